@@ -1,0 +1,1531 @@
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
+import com.welravio.oncallsmsforall.activity.SplashActivity;
+import com.flashalerts4.logiconcallsms.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import app.util.FlashSettings;
+import app.util.SequenceListener;
+import d.f.b.b.a.d_2;
+import d.f.b.b.a.e_2;
+import d.f.b.b.a.h;
+import d.f.b.b.a.j;
+import d.f.b.b.a.l;
+import d.f.b.b.a.u.k;
+import d.f.b.b.a.x.c_2;
+import d.f.b.b.a.y.b.o0;
+import d.f.b.b.e.a.a5;
+import d.f.b.b.e.a.bn2;
+import d.f.b.b.e.a.cn2;
+import d.f.b.b.e.a.d0;
+import d.f.b.b.e.a.dk;
+import d.f.b.b.e.a.dn2;
+import d.f.b.b.e.a.fl2;
+import d.f.b.b.e.a.fn2;
+import d.f.b.b.e.a.gk2;
+import d.f.b.b.e.a.gn2;
+import d.f.b.b.e.a.hn2;
+import d.f.b.b.e.a.i5;
+import d.f.b.b.e.a.il2;
+import d.f.b.b.e.a.in2;
+import d.f.b.b.e.a.mk2;
+import d.f.b.b.e.a.na;
+import d.f.b.b.e.a.nj2;
+import d.f.b.b.e.a.o2;
+import d.f.b.b.e.a.rk2;
+import d.f.b.b.e.a.s;
+import d.f.b.b.e.a.ta;
+import d.f.b.b.e.a.vj2;
+import d.f.b.b.e.a.yl2;
+import d.f.b.b.e.a.zm2;
+import d.f.d.g_2;
+import d.f.d.v.n;
+import d.f.d.v.o;
+import d.f.d.v.p.m;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class AdManager {
+    public static AdManager instance;
+    public Context context;
+
+    // === КОНФИГУРАЦИЯ ЧАСТОТЫ РЕКЛАМЫ ===
+    public int clickLimit = 100;              // Лимит кликов по рекламе
+    public int clickLimitTimeSeconds = 100;   // Окно подсчета кликов (сек)
+    public int delayOffSeconds = 100;         // Пауза показов после достижения лимита (сек)
+
+    // === ФЛАГИ СОСТОЯНИЯ ===
+    public boolean isInitialized = false;
+    public boolean isAdsDisabled = false;     // Полное отключение рекламы
+    public boolean isExitScreen = false;      // Флаг экрана выхода
+    public boolean isReadyToShow = true;
+    public boolean hasRetriedLoad = false;
+
+    // === ВРЕМЕННЫЕ МЕТКИ ===
+    public long lastShowTime = 0;             // Время последнего показа interstitial
+
+    public int primaryLimit = 99;
+    public int secondaryLimit = 99;
+
+    // === ИНТЕРВАЛЫ ПОКАЗА ===
+    public int minShowIntervalSeconds = 10;   // Минимальный интервал между показами interstitial (сек)
+    public int splashIntervalSeconds = 60;    // Интервал для сброса счетчика и обновления конфига (сек)
+    /**
+     * The default of 1 allows one interstitial per splashIntervalSeconds window.
+     */
+    public int maxShowCount    = 1;           // Максимум показов interstitial за интервал
+
+    /**
+     * This counter is static, so it is shared by all instances and survives destroyAll.
+     */
+    public static int showCount ;             // Счетчик показов interstitial за текущий интервал
+
+    // === НАСТРОЙКИ РАЗМЕЩЕНИЙ INTERSTITIAL ===
+    // placementN - индекс размещения, placementNEnabled - использовать FAN вместо AdMob
+    public int placement1       = 10;
+    /**
+     * "nothing", compared case-insensitively, makes the loaders skip a placement. placement1 has
+     * no Enabled flag, so a unit matching only placement1 always uses AdMob.
+     */
+    public String placement1Id  = "nothing";
+
+    public int placement2       = 10;
+    public boolean placement2Enabled = true;
+    public String placement2Id  = "nothing";
+
+    public int placement3       = 10;
+    public boolean placement3Enabled = true;
+    public String placement3Id  = "nothing";
+
+    public int placement4       = 10;
+    public boolean placement4Enabled = true;
+    public String placement4Id  = "nothing";
+
+    public int placement5       = 10;
+    public boolean placement5Enabled = true;
+    public String placement5Id  = "nothing";
+
+    public int placement6       = 10;
+    public boolean placement6Enabled = true;
+    public String placement6Id  = "nothing";
+
+    public int placement7       = 10;
+    public boolean placement7Enabled = true;
+    public String placement7Id  = "nothing";
+
+    public int placement8       = 10;
+    public boolean placement8Enabled = true;
+    public String placement8Id  = "nothing";
+
+    public int placement9       = 10;
+    public boolean placement9Enabled = true;
+    public String placement9Id  = "nothing";
+
+    public int placement10       = 10;
+    public boolean placement10Enabled = true;
+    public String placement10Id  = "nothing";
+
+    public int placement11       = 10;
+    public boolean placement11Enabled = true;
+    public String placement11Id  = "nothing";
+
+    public int placement12       = 10;
+    public boolean placement12Enabled = true;
+    public String placement12Id  = "nothing";
+
+    public int placement13       = 10;
+    public boolean placement13Enabled = true;
+    public String placement13Id  = "nothing";
+
+    public int placement14       = 10;
+    public boolean placement14Enabled = true;
+    public String placement14Id  = "nothing";
+
+    public int placement15       = 10;
+    public boolean placement15Enabled = true;
+    public String placement15Id  = "nothing";
+
+    // === СОСТОЯНИЕ ЗАГРУЗКИ ===
+
+    public Boolean isNetworkAllowed;
+    public NativeAd[] fanNativeAds;         // FAN Native Ads
+    public InterstitialAd[] fanInterstitials; // FAN Interstitials
+    public l[] admobInterstitials;          // AdMob Interstitials
+    /**
+     * -1 means no FAN placement is marked as loading.
+     */
+    public int fanLoadingIndex = -1;        // Индекс загружаемого FAN interstitial
+
+    // === СЛУШАТЕЛЬ ЗАКРЫТИЯ ===
+    public AdCloseListener closeListener;
+
+    // === БАННЕРЫ ===
+    public AdView fanBannerView;            // FAN Banner
+    public LinearLayout[] nativeContainers;   // Контейнеры для native рекламы (4 слота)
+    public NativeAdLayout[] fanNativeLayouts;   // FAN Native layouts
+    public k[] admobNativeAds;
+
+    // === FIREBASE REMOTE CONFIG ===
+    public d.f.d.v.i remoteConfig;
+
+    // === РЕКЛАМНЫЕ ОБЪЕКТЫ ===
+    public h admobBannerView;            // AdMob Banner
+    public d_2 adLoader;
+
+    // === НАСТРОЙКИ НАТИВНОЙ РЕКЛАМЫ ===
+    public int admobLoadingIndex = -1; // Индекс загружаемого AdMob interstitial
+
+    public String placement15IdAdmob  = "nothing";
+    public boolean slot0NativeEnabled = true;  // FAN native для слота 0
+    public String slotOtherNativeId = "nothing";
+    public boolean slot3NativeEnabled = false;  // FAN native для слота 3
+    public String slot3NativeId = "nothing";
+
+    public String slot0NativeId = "nothing";
+    public boolean slot1NativeEnabled = true;  // FAN native для слота 1
+    public String slot1NativeId = "nothing";
+    public boolean slotOtherNativeEnabled = true;  // FAN native для остальных слотов
+    public boolean showNativeWhenLoaded = false; // Показывать native сразу после загрузки
+
+    // === НАСТРОЙКИ БАННЕРОВ ===
+    // slotNEnabled - использовать FAN вместо AdMob
+
+    public String slot0Id = "nothing";
+    public boolean slot0Enabled = true;
+
+    public String slot1Id = "nothing";
+    public boolean slot1Enabled = true;
+
+    public String slotOtherId = "nothing";
+    public boolean slotOtherEnabled = true;
+
+    public String slot3Id = "nothing";
+    public boolean slot3Enabled = true;
+    public String slot4Id = "nothing";
+    public boolean slot4Enabled = true;
+    public String slot5Id = "nothing";
+    public boolean slot5Enabled = true;
+
+    public AdManager(Context context) {
+        this.context = context;
+        // The remote config is fetched before SDK setup, and the same call runs again when the
+        // show interval rolls over.
+        remoteConfig = fetchRemoteConfig();
+        c_2 initListener = new c_2() {
+            @Override
+            public void a(d.f.b.b.a.x.b_2 initializationStatus) {
+            }
+        };
+        // Инициализация Mobile Ads SDK
+        gn2 settingsManager = gn2.e();
+        synchronized (settingsManager.b) {
+            // When d_5 is already set, an earlier construction has run setup, so only the listener
+            // is added.
+            if (settingsManager.d_5) {
+                gn2.e().a_4.add(initListener);
+            } else if (settingsManager.e) {
+                settingsManager.a();
+            } else {
+                // d_5 is set before the setup calls, so a later construction takes the first
+                // branch instead of repeating setup.
+                settingsManager.d_5 = true;
+                gn2.e().a_4.add(initListener);
+                if (context == null) {
+                    throw new IllegalArgumentException("Context cannot be null.");
+                }
+                try {
+                    if (na.b == null) {
+                        na.b = new na();
+                    }
+                    na.b.a(context, null);
+                    settingsManager.d(context);
+                    settingsManager.c.l1(settingsManager.new a(null));
+                    settingsManager.c.t3(new ta());
+                    settingsManager.c.initialize();
+                    yl2 adsService = settingsManager.c;
+                    fn2 initTask = new fn2(settingsManager, context);
+                    adsService.t6(null, new d.f.b.b.c.b_2<>(initTask));
+                    d0.a(context);
+                    s<Boolean> initFlag = d0.M2;
+                    if (!rk2.j.f.a(initFlag).booleanValue() && !settingsManager.b().endsWith("0")) {
+                        d.f.b.b.a.w.a.K2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingsManager.h = new hn2(settingsManager);
+                        dk.b.post(new in2(settingsManager, initListener));
+                    }
+                } catch (RemoteException e) {
+                    d.f.b.b.a.w.a.w2("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+        // There are 15 interstitial placements (indices 0..14) and 4 native slots (indices 0..3),
+        // so placement and slot numbers outside these ranges throw.
+        fanInterstitials = new InterstitialAd[15];
+        admobInterstitials = new l[15];
+        admobNativeAds = new k[4];
+        fanNativeAds = new NativeAd[4];
+        fanNativeLayouts = new NativeAdLayout[4];
+        nativeContainers = new LinearLayout[4];
+        // Ads are allowed unless FlashSettings reports them removed. The value is read once here
+        // and never refreshed.
+        isNetworkAllowed = !FlashSettings.isAdsRemoved(this.context);
+
+    }
+
+    /**
+     * Returns the one shared manager. It is built with the context of the first caller, and
+     * contexts from later calls are ignored.
+     */
+    public static AdManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AdManager(context);
+        }
+        return instance;
+
+    }
+    public interface AdCloseListener {
+        void onAdClosed();
+    }
+    /**
+     * Returns whether ads may be shown now. It has side effects: it may start a counting window,
+     * start a pause, or clear the counters, so calling it only to query still changes state.
+     */
+    public boolean canShowAds(){
+        int number = SequenceListener.getInstance(context).preferences
+                .getInt("number_click_ads", 0);
+
+        int clickLimitTime = SequenceListener.getInstance(context).preferences
+                .getInt("limit_time_click_ads", 0);
+
+        int delayOffAds = SequenceListener.getInstance(context).preferences
+                .getInt("time_delay_off_ads", 0);
+
+
+        int time = (int)(Calendar.getInstance().getTime().getTime() / 1000);
+
+        // On the first call, or the first after a reset, this only records the window start.
+        // Clicks already counted are not checked on this call.
+        if (clickLimitTime == 0) {
+            // Сохраняет текущее время как начало окна подсчета кликов
+            SequenceListener prefs = SequenceListener.getInstance(context);
+            prefs.editor.putInt("limit_time_click_ads", time);
+            prefs.editor.commit();
+            return true;
+        }
+
+        // Click throttling is kept in three preference keys: number_click_ads (clicks counted by
+        // every ad listener), limit_time_click_ads (start of the counting window) and
+        // time_delay_off_ads (start of the pause). Times are epoch seconds stored as int, and 0
+        // means "not started". With the defaults (limit 100, window 100 s, pause 100 s): the
+        // window starts at t=1000, the 100th click lands at t=1050, and a call at t=1050 starts
+        // the pause and returns false. A call at t=1120 (70 s into the pause) returns false. A
+        // call at t=1150 (100 s) clears all three keys and returns true, and the next call opens a
+        // new window.
+        if (number < clickLimit || time - clickLimitTime > clickLimitTimeSeconds) {
+            // The window has expired with fewer clicks than the limit, so the counters are cleared
+            // and a fresh window starts on the next call.
+            if (time - clickLimitTime > clickLimitTimeSeconds && number < clickLimit) {
+                Log.e("checkValue", "reset limit time");
+                resetClickCounters();
+                return true;
+            }
+            // The only case that reaches this test is "under the limit and still inside the
+            // window". The true branch is therefore always taken, and the code below it runs only
+            // when the limit was reached after the window expired.
+            if (time - clickLimitTime <= clickLimitTimeSeconds || number < clickLimit) {
+                // A pause left over from an earlier cycle that has outlasted delayOffSeconds is
+                // cleared here. Ads are allowed either way.
+                if (delayOffAds == 0 || time - delayOffAds <= delayOffSeconds) {
+                    return true;
+                }
+                Log.e("checkValue", "not case");
+                resetClickCounters();
+                return true;
+            }
+            // The limit was reached but the window has already expired. The rule is the same as
+            // below: start the pause if none is recorded, otherwise wait out delayOffSeconds.
+            if (delayOffAds == 0) {
+                // Запоминаем время начала паузы показов
+                SequenceListener prefs = SequenceListener.getInstance(context);
+                prefs.editor.putInt("time_delay_off_ads", time);
+                prefs.editor.commit();
+                Log.e("checkValue", "not show ads 1");
+                return false;
+            }
+            if (time - delayOffAds >= delayOffSeconds) {
+                resetClickCounters();
+                Log.e("checkValue", "reset delay off ads 2");
+                return true;
+            }
+            Log.e("checkValue", "not show ads 3");
+            return false;
+        }
+
+        // Лимит кликов достигнут внутри окна подсчета
+        if (delayOffAds == 0) {
+            SequenceListener prefs = SequenceListener.getInstance(context);
+            prefs.editor.putInt("time_delay_off_ads", time);
+            prefs.editor.commit();
+            Log.e("checkValue", "not show ads 1");
+            return false;
+        }
+        if (time - delayOffAds >= delayOffSeconds) {
+            resetClickCounters();
+            Log.e("checkValue", "reset delay off ads 1");
+            return true;
+        }
+        Log.e("checkValue", "not show ads 2");
+        return false;
+    }
+    public String getCheckPermissionValue() {
+        try {
+
+            if (remoteConfig != null) {
+
+                // An empty config value counts as missing and yields the default "yes". Any
+                // exception also yields the default.
+                if (!remoteConfig.b("is_check_permission_show_ads_inter_fc_tv").isEmpty()) {
+                    return  remoteConfig.b("is_check_permission_show_ads_inter_fc_tv");
+                }
+
+            }
+        } catch (Exception e)   {
+        }
+
+        return "yes";
+    }
+    public boolean isShowUpdate() {
+
+        try {
+
+            // Each call runs a new fetchRemoteConfig.
+            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+
+            m firebaseRemoteConfig = remoteConfig.g;
+
+            // The value is looked up in firebaseRemoteConfig.c first, then in d_5. If neither has
+            // it, 0 is used.
+            Long v2 = m.c(firebaseRemoteConfig.c, "is_show_update");
+            long result;
+
+            if (v2 != null) {
+                firebaseRemoteConfig.a("is_show_update", m.b(firebaseRemoteConfig.c));
+                result = v2.longValue();
+            } else {
+                Long v3 = m.c(firebaseRemoteConfig.d_5, "is_show_update");
+                if (v3 != null) {
+                    result = v3.longValue();
+                } else {
+                    m.e("is_show_update", "Long");
+                    result = 0L;
+                }
+            }
+
+            // Only the exact value 1111111111 returns true. Any other value, a missing key or an
+            // exception returns false.
+            if (result == 1111111111) {
+                return true;
+            }
+        } catch (Exception e){
+
+        }
+
+        return false;
+    }
+
+    public String getShowUpdateNew() {
+        try {
+
+            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+
+            // An empty value or an exception gives the default "false".
+            if (!remoteConfig.b("is_show_update_new").isEmpty()) {
+                return remoteConfig.b("is_show_update_new");
+            }
+        } catch (Exception e){
+
+        }
+
+        return "false";
+    }
+
+    public String getLinkYoutube() {
+        try {
+
+            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+
+            // An empty value or an exception gives the default "nothing".
+            if (!remoteConfig.b("link_youtube").isEmpty()) {
+                return remoteConfig.b("link_youtube");
+            }
+        } catch (Exception e){
+
+        }
+
+        return "nothing";
+    }
+    // === ЗАПРОС REMOTE CONFIG ===
+    public final d.f.d.v.i fetchRemoteConfig() {
+        g_2 firebaseApp = g_2.b();
+        firebaseApp.a();
+        d.f.d.v.i mFirebaseRemoteConfig = firebaseApp.d_5.a(o.class).c();
+
+        n.b_2 settingsBuilder = new n.b_2();
+        settingsBuilder.a = 0L;
+        n configSettings = new n(settingsBuilder, null);
+
+        d.f.b.b.a.w.a.c(mFirebaseRemoteConfig.b, new d.f.d.v.a(mFirebaseRemoteConfig, configSettings));
+        d.f.d.v.p.l fetchHandler = mFirebaseRemoteConfig.f;
+        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", d.f.d.v.p.l.i);
+        fetchHandler.e.b()
+                .f(fetchHandler.c, new d.f.d.v.p.d_2(fetchHandler, minimumFetchInterval))
+                .l(d.f.d.v.b_2.a_4)
+                .m(mFirebaseRemoteConfig.b, new d.f.d.v.c_2(mFirebaseRemoteConfig));
+        return mFirebaseRemoteConfig;
+    }
+
+    // === ЛОГИКА ЗАГРУЗКИ ВСЕХ ТИПОВ РЕКЛАМЫ ===
+    // ===== ЗАГРУЗКА ADMOB INTERSTITIAL =====
+    /** Загружает AdMob интерстициальную рекламу для указанного размещения */
+    public void loadAdmobInterstitial(final int placementNumber, String adId) {
+        // Loading happens only when ads are not removed, not disabled, and isInitialized is true.
+        // The constructor leaves isInitialized false, so nothing loads until it is set.
+        if (isNetworkAllowed && !isAdsDisabled) {
+            if (!isInitialized) return;
+
+            // An existing ad object is reused. Its reload is skipped while isReadyToShow is false,
+            // and that flag is shared by every placement and both networks.
+            if (admobInterstitials[placementNumber] != null) {
+                if (!isReadyToShow) return;
+            }
+
+            if (admobInterstitials[placementNumber] == null) {
+                // Предотвращаем повторную загрузку если уже загружается
+                if (placementNumber == admobLoadingIndex || adId.toLowerCase().equals("nothing")) return;
+
+                // Помечаем как загружаемое
+                admobLoadingIndex = placementNumber;
+
+                // Инициализируем ad object
+                admobInterstitials[placementNumber] = new l(context);
+                // The listener is attached once, when the object is created. Later reloads go
+                // through loadAdmobAd and reuse it.
+                admobInterstitials[placementNumber].d(adId);
+
+                // Настраиваем обработчики событий
+                admobInterstitials[placementNumber].c(new d.f.b.b.a.c_2() {
+                    @Override
+                    public void m() {
+                        if (closeListener != null) {
+                            closeListener.onAdClosed();
+                        }
+
+                        // After a dismiss, the same placement reloads once. Clearing isReadyToShow
+                        // blocks further reloads until a load result sets it back.
+                        if (isReadyToShow) {
+                            isReadyToShow = false;
+                            loadAdmobAd(placementNumber);
+                        }
+                    }
+
+                    @Override
+                    public void k() {
+                        // Считаем клики по рекламе
+                        SequenceListener prefs = SequenceListener.getInstance(context);
+                        // Read-modify-write of the shared click counter that canShowAds compares
+                        // with clickLimit.
+                        prefs.editor
+                                .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+                        prefs.editor.commit();
+                    }
+
+                    @Override
+                    public void u(d.f.b.b.a.m loadAdError) {
+                        Log.d("kiemtra", "load admob adError " + placementNumber);
+                        isReadyToShow = true;
+
+                        // Пытаемся перезагрузить если не было попыток
+                        if (!hasRetriedLoad) {
+                            hasRetriedLoad = true;
+                            loadAdmobAd(placementNumber);
+                        }
+                    }
+
+                    @Override
+                    public void C() {
+
+                        Log.d("kiemtra", "load admob suscess " + placementNumber);
+
+                        isReadyToShow = true;
+                    }
+                });
+            }
+
+            // Начинаем загрузку рекламы
+            loadAdmobAd(placementNumber);
+        }
+    }
+
+    // ===== ЗАГРУЗКА FAN INTERSTITIAL =====
+    /** Загружает FAN интерстициальную рекламу для указанного размещения */
+    public void loadFanInterstitial(int placementNumber, String adId) {
+        if (isNetworkAllowed && !isAdsDisabled) {
+            if (!isInitialized) return;
+
+            if (fanInterstitials[placementNumber] != null) {
+                if (!isReadyToShow) return;
+            }
+
+            // The FAN object is created once per placement with the given id. Later calls with
+            // another id keep the first one.
+            if (fanInterstitials[placementNumber] == null) {
+                // Предотвращаем повторную загрузку если уже загружается
+                if (placementNumber == fanLoadingIndex || adId.toLowerCase().equals("nothing")) return;
+
+                // Помечаем как загружаемое
+                fanLoadingIndex = placementNumber;
+
+                fanInterstitials[placementNumber] = new InterstitialAd(context, adId);
+            }
+
+            // Начинаем загрузку рекламы
+            loadFanAd(placementNumber);
+        }
+    }
+
+    /** Загружает FAN interstitial, если он еще не загружен или устарел */
+    public void loadFanAd(final int placementNumber) {
+        // A new load starts only when the ad is not loaded or has been invalidated. Each load
+        // attaches a fresh listener bound to this placement. The array entry has to be created
+        // first through loadFanInterstitial.
+        if (fanInterstitials[placementNumber] == null || !fanInterstitials[placementNumber].isAdLoaded()
+                || fanInterstitials[placementNumber].isAdInvalidated()) {
+            InterstitialAdListener listener = new InterstitialAdListener() {
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Считаем клики по рекламе
+                    SequenceListener prefs = SequenceListener.getInstance(context);
+                    prefs.editor
+                            .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+                    prefs.editor.commit();
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    Log.d("kiemtra", "load fan suscess " + placementNumber);
+                    isReadyToShow = true;
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    Log.d("kiemtra", "load fan adError " + placementNumber);
+                    isReadyToShow = true;
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    if (closeListener != null) {
+                        closeListener.onAdClosed();
+                    }
+
+                    // Same reload-after-dismiss rule as the AdMob listener, sharing the same
+                    // isReadyToShow flag.
+                    if (isReadyToShow) {
+                        isReadyToShow = false;
+                        loadFanAd(placementNumber);
+                    }
+                }
+
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+            };
+            InterstitialAd interstitialAd = fanInterstitials[placementNumber];
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+        }
+    }
+
+    /** Запускает загрузку AdMob interstitial, если он не загружен и не загружается */
+    public final void loadAdmobAd(int placementNumber) {
+        // A request is skipped when the slot is empty or a() is true.
+        if (admobInterstitials[placementNumber] != null && !admobInterstitials[placementNumber].a()) {
+            dn2 interstitialCore = admobInterstitials[placementNumber].a_4;
+            boolean isLoading = false;
+            try {
+                il2 adService = interstitialCore.e;
+                if (adService != null) {
+                    // A RemoteException leaves isLoading false, so a request is still attempted.
+                    isLoading = adService.B();
+                }
+            } catch (RemoteException e) {
+                d.f.b.b.a.w.a.E2("#007 Could not call remote method.", e);
+            }
+            if (!isLoading) {
+                cn2 requestBuilder = new cn2();
+                // The same string is added to the request here and in loadAdmobNative.
+                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                zm2 request = new zm2(requestBuilder);
+                admobInterstitials[placementNumber].a_4.b(request);
+                Log.d("kiemtra", "load ads admob " + placementNumber);
+            }
+        }
+    }
+
+    // ===== ЗАГРУЗКА НАТИВНОЙ РЕКЛАМЫ =====
+    /** Загружает нативную рекламу AdMob для указанного слота */
+    public void loadAdmobNative(final int placementNumber, String adId) {
+
+        // Пропускаем если adId = "nothing"
+        if (adId.toLowerCase().equals("nothing")) return;
+
+        // Видео запускается без звука
+        d.f.b.b.a.s.a videoOptionsBuilder = new d.f.b.b.a.s.a();
+        videoOptionsBuilder.a = true;
+        d_2 loader = null;
+        d.f.b.b.a.s videoOptions = new d.f.b.b.a.s(videoOptionsBuilder, null);
+
+        d.f.b.b.a.u.d_2.a adOptionsBuilder = new d.f.b.b.a.u.d_2.a();
+        adOptionsBuilder.d = videoOptions;
+        d.f.b.b.a.u.d_2 adOptions = adOptionsBuilder.a();
+
+        Context loaderContext = context;
+        o0.i(loaderContext, "context cannot be null");
+        gk2 clientFactory = rk2.j.b;
+        ta adapterCreator = new ta();
+        fl2 loaderBuilder = (fl2) new mk2(clientFactory, loaderContext, adId, adapterCreator).b(loaderContext, false);
+
+        k.a nativeAdListener = new k.a() {
+            @Override
+            public void h(k nativeAd) {
+                // The loaded ad replaces whatever the slot held, and binding later reads it from
+                // admobNativeAds.
+                admobNativeAds[placementNumber] = nativeAd;
+            }
+        };
+        try {
+            loaderBuilder.G5(new i5(nativeAdListener));
+        } catch (RemoteException e) {
+            d.f.b.b.a.w.a.w2("Failed to add google native ad listener", e);
+        }
+
+        d.f.b.b.a.c_2 adListener = new d.f.b.b.a.c_2() {
+            @Override
+            public void C() {
+                // With showNativeWhenLoaded false (the default), a loaded native waits until
+                // showNativeAd is called. When true, it binds into the container and layout saved
+                // by the last bind call for this slot. The bind methods return early if those are
+                // still null.
+                if (showNativeWhenLoaded) {
+                    Log.d("kiemtra", "show native success--" + placementNumber);
+
+                    showNativeAd(nativeContainers[placementNumber], fanNativeLayouts[placementNumber], placementNumber);
+                }
+            }
+
+            @Override
+            public void k() {
+                SequenceListener prefs = SequenceListener.getInstance(context);
+                prefs.editor
+                        .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+
+                prefs.editor.commit();
+            }
+
+            @Override
+            public void u(d.f.b.b.a.m errorCode) {
+                Log.d("kiemtra", "error -- " + errorCode.b);
+            }
+        };
+        try {
+            loaderBuilder.Z4(new nj2(adListener));
+        } catch (RemoteException e) {
+            d.f.b.b.a.w.a.w2("Failed to set AdListener.", e);
+        }
+        try {
+            loaderBuilder.S2(new o2(adOptions));
+        } catch (RemoteException e) {
+            d.f.b.b.a.w.a.w2("Failed to specify native ad options", e);
+        }
+        try {
+            loader = new d_2(loaderContext, loaderBuilder.R5());
+        } catch (RemoteException e) {
+            d.f.b.b.a.w.a.q2("Failed to build AdLoader.", e);
+        }
+
+        // Only the most recent loader is kept in adLoader. Earlier loaders are not referenced
+        // after this.
+        adLoader = loader;
+        cn2 requestBuilder = new cn2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        zm2 request = new zm2(requestBuilder);
+        try {
+            loader.b.E5(vj2.a(loader.a_4, request));
+        } catch (RemoteException e) {
+            d.f.b.b.a.w.a.q2("Failed to load ad.", e);
+        }
+    }
+
+    // ===== ЗАГРУЗКА FAN NATIVE =====
+    /** Загружает Facebook Audience Network нативную рекламу */
+    public void loadFanNative(final int placementNumber, String adId) {
+        // The "nothing" check is case-insensitive. Each other call creates a new NativeAd for the
+        // slot, replacing the previous reference.
+        if (adId.toLowerCase().equals("nothing")) return;
+
+        // Создаем FAN Native Ad
+        fanNativeAds[placementNumber] = new NativeAd(context, adId);
+
+        NativeAdListener listener = new NativeAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                SequenceListener prefs = SequenceListener.getInstance(context);
+                prefs.editor
+                        .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+
+                prefs.editor.commit();
+            }
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Same deferred-show rule as the AdMob native listener.
+                if (showNativeWhenLoaded) {
+                    Log.d("kiemtra", "show native success--" + placementNumber);
+
+
+                    showNativeAd(nativeContainers[placementNumber], fanNativeLayouts[placementNumber], placementNumber);
+                }
+                Log.d("kiemtra", "load native success--" + placementNumber);
+
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.d("kiemtra", "adError--" + adError.getErrorMessage());
+            }
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+        };
+        fanNativeAds[placementNumber].loadAd(
+                fanNativeAds[placementNumber].buildLoadAdConfig()
+                        .withAdListener(listener)
+                        .build());
+    }
+
+    // ===== БАННЕРЫ =====
+    // Показывает FAN или AdMob баннер в зависимости от настроек слота
+
+    /** Показывает баннер для указанного slot'а */
+    public void showBanner(int slot, LinearLayout layoutContainer, int isDrawLine) {
+        // The throttle is checked first, so it may record a window or pause even when ads are
+        // disabled and nothing is shown.
+        if(!canShowAds()) return;
+        if (isNetworkAllowed && !isAdsDisabled) {
+            if (!isInitialized) return;
+
+            // Slot 2 and any slot other than 0, 1, 3, 4 and 5 use the slotOther settings. A true
+            // slotNEnabled selects FAN; false selects AdMob with the same id.
+            if (slot == 0) {
+                if (slot0Enabled) {
+                    addFanBanner(layoutContainer, slot0Id, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slot0Id, isDrawLine, slot);
+                }
+            } else if (slot == 1) {
+                if (slot1Enabled) {
+                    addFanBanner(layoutContainer, slot1Id, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slot1Id, isDrawLine, slot);
+                }
+            } else if (slot == 3) {
+                if (slot3Enabled) {
+                    addFanBanner(layoutContainer, slot3Id, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slot3Id, isDrawLine, slot);
+                }
+            } else if (slot == 4) {
+                if (slot4Enabled) {
+                    addFanBanner(layoutContainer, slot4Id, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slot4Id, isDrawLine, slot);
+                }
+            } else if (slot == 5) {
+                if (slot5Enabled) {
+                    addFanBanner(layoutContainer, slot5Id, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slot5Id, isDrawLine, slot);
+                }
+            } else {
+
+                // Все остальные слоты
+                if (slotOtherEnabled) {
+                    addFanBanner(layoutContainer, slotOtherId, isDrawLine, slot);
+                } else {
+                    addAdmobBanner(layoutContainer, slotOtherId, isDrawLine, slot);
+                }
+            }
+
+
+        }
+    }
+
+    // ===== AdMob Banner =====
+    // Создает AdView, настраивает слушатели, загружает рекламу
+
+    /** Добавляет AdMob баннер в контейнер */
+    public final void addAdmobBanner(LinearLayout layoutContainer, String adId, int isDrawLine,int tedt) {
+        // An id of "nothing", in any case, leaves the container unchanged.
+        if (adId.toLowerCase().equals("nothing")) return;
+
+        // Создаем элементы UI (разделительную линию и текст "Ads")
+        View collapsebleView1 = new View(context);
+        collapsebleView1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        collapsebleView1.setBackgroundColor(context.getResources().getColor(R.color.grey));
+
+        // Верхний отступ контейнера для всех слотов, кроме 5
+        if (tedt != 5) {
+            layoutContainer.setPadding(0, FlashAlertActivity.dpToPx(context,15),0,0);
+
+        }
+
+        TextView txtAds = new TextView(context);
+        txtAds.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        txtAds.setText(context.getString(R.string.ads));
+        txtAds.setTextSize(13);
+        txtAds.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+        txtAds.setTypeface(txtAds.getTypeface(), Typeface.BOLD);               // Делаем жирным
+        // isDrawLine is used both as the label's top padding in dp and, when 0, as the switch that
+        // hides the label.
+        txtAds.setPadding(0, FlashAlertActivity.dpToPx(context,isDrawLine),0, FlashAlertActivity.dpToPx(context,5));
+        txtAds.setGravity(Gravity.CENTER);
+
+        // Создаем AdMob запрос и размер баннера
+        e_2.a adRequestBuilder = new e_2.a();
+        e_2 adRequest = new e_2(adRequestBuilder);
+
+
+        // Only the last banner created is kept in the field, and destroyBanners releases only that
+        // one.
+        admobBannerView = new h(context);
+        d.f.b.b.a.f_2 adSize = new d.f.b.b.a.f_2(300,250); // Прямоугольник 300x250
+        admobBannerView.setAdSize(adSize);
+        admobBannerView.setAdUnitId(adId);
+        admobBannerView.a(adRequest);              // Загружаем рекламу
+
+        // Настраиваем обработчик событий баннера
+        admobBannerView.setAdListener(new d.f.b.b.a.c_2() {
+
+            // Вызывается когда реклама успешно загружена - показываем контейнер с баннером
+            @Override
+            public void C() {
+                // Views are added only after a successful load, so an empty or failing request
+                // leaves the container as it was. The divider appears only for slot 2.
+                if (layoutContainer != null) layoutContainer.removeAllViews();
+                if (tedt == 2) layoutContainer.addView(collapsebleView1);
+                if (isDrawLine != 0) layoutContainer.addView(txtAds);
+                layoutContainer.addView(admobBannerView);
+            }
+
+            // Считаем клики по рекламе
+            @Override
+            public void K() {
+                SequenceListener prefs = SequenceListener.getInstance(context);
+                prefs.editor
+                        .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+
+                prefs.editor.commit();
+
+            }
+        });
+    }
+
+    // ===== FAN BANNER =====
+    // Аналогично AdMob, но для FAN SDK
+
+    /** Добавляет FAN баннер в контейнер */
+    public final void addFanBanner(LinearLayout layoutContainer, String fan_id, int isDrawLine,int type) {
+        if (fan_id.toLowerCase().equals("nothing")) return;
+
+        // Создаем элементы UI (линию и текст)
+        View collapsebleView2 = new View(context);
+        collapsebleView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        collapsebleView2.setBackgroundColor(context.getResources().getColor(R.color.grey));
+        // Unlike the AdMob path, the 15 dp top padding is applied for every slot.
+        layoutContainer.setPadding(0, FlashAlertActivity.dpToPx(context,15),0,0);
+
+
+        TextView textView = new TextView(context);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textView.setText(context.getString(R.string.ads));
+        textView.setTextSize(13);
+        textView.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+        textView.setPadding(0, FlashAlertActivity.dpToPx(context,isDrawLine),0, FlashAlertActivity.dpToPx(context,5));
+        textView.setGravity(Gravity.CENTER);
+
+        // Создаем FAN баннер и настраиваем слушатель
+        fanBannerView = new AdView(context, fan_id, AdSize.RECTANGLE_HEIGHT_250);
+        fanBannerView.setAdListener(new AdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                SequenceListener prefs = SequenceListener.getInstance(context);
+                prefs.editor
+                        .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
+
+                prefs.editor.commit();
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Same ordering as the AdMob banner: clear, optional divider for type 2, optional
+                // label, then the banner.
+                if (layoutContainer != null) layoutContainer.removeAllViews();
+
+                if (type == 2) layoutContainer.addView(collapsebleView2);
+                if (isDrawLine != 0) layoutContainer.addView(textView);
+                layoutContainer.addView(fanBannerView);
+
+
+            }
+            @Override public void onLoggingImpression(Ad ad) {}
+        });
+
+        // Начинаем загрузку
+        fanBannerView.loadAd();
+    }
+
+
+    // ===== ЛОГИКА ИНТЕРСТИЦИАЛЬНОЙ РЕКЛАМЫ =====
+
+    public void showInterstitial(int adUnit, AdCloseListener listener) {
+        // Выбор сети: FAN или AdMob
+        boolean useFan = adUnit != placement1;
+
+        // useFan starts as true for every unit except placement1. The chain compares adUnit
+        // against the placement values in this fixed order, and the first equal value decides.
+        // With all placements at their default of 10, a unit of 10 takes placement2Enabled even
+        // though it also equals placement1. adUnit also indexes the 15-element interstitial
+        // arrays, so it must be 0..14.
+        if (adUnit == placement2) useFan = placement2Enabled;
+        else if (adUnit == placement3) useFan = placement3Enabled;
+        else if (adUnit == placement4) useFan = placement4Enabled;
+        else if (adUnit == placement6) useFan = placement6Enabled;
+        else if (adUnit == placement12) useFan = placement12Enabled;
+        else if (adUnit == placement7) useFan = placement7Enabled;
+        else if (adUnit == placement8) useFan = placement8Enabled;
+        else if (adUnit == placement5) useFan = placement5Enabled;
+        else if (adUnit == placement9) useFan = placement9Enabled;
+        else if (adUnit == placement10) useFan = placement10Enabled;
+        else if (adUnit == placement11) useFan = placement11Enabled;
+        else if (adUnit == placement13) useFan = placement13Enabled;
+        else if (adUnit == placement14) useFan = placement14Enabled;
+
+        // firstLaunchTime and currentTime are in milliseconds. The difference is converted to
+        // seconds to compare with splashIntervalSeconds.
+        long currentTime = Calendar.getInstance().getTime().getTime();
+        long timeSinceFirstLaunch = (currentTime - SplashActivity.firstLaunchTime) / 1000;
+        // Сброс счетчика показов при превышении интервала или лимита показов
+        if (timeSinceFirstLaunch >= splashIntervalSeconds || showCount >= maxShowCount) {
+            // The cap was hit inside the interval. The listener is called synchronously, and no
+            // load is triggered for this unit.
+            if (timeSinceFirstLaunch < splashIntervalSeconds) {
+                listener.onAdClosed();
+                return;
+            }else {
+                // The config is refetched only if one was already held. A null remoteConfig stays
+                // null.
+                if (remoteConfig != null) {
+                    remoteConfig = null;
+                    remoteConfig = fetchRemoteConfig();
+                }
+
+                showCount = 0;              // Сбрасываем счетчик показов
+                SplashActivity.firstLaunchTime = currentTime;    // Начинаем новый интервал
+            }
+        }
+        if (useFan) {
+            // FAN интерстициальная реклама
+            try {
+                long currentShowTime = Calendar.getInstance().getTime().getTime();
+                long timeSinceLastShow = currentShowTime - lastShowTime;
+
+                // Every condition must hold to show: the throttle allows it, at least
+                // minShowIntervalSeconds since lastShowTime (for example 8000 ms gives 8 < 10, so
+                // no show), and a loaded, non-invalidated FAN ad for this unit. Otherwise the
+                // caller is released at once.
+                if (canShowAds() && timeSinceLastShow / 1000L >= minShowIntervalSeconds && fanInterstitials[adUnit] != null && fanInterstitials[adUnit].isAdLoaded() && !fanInterstitials[adUnit].isAdInvalidated()) {
+                    // The caller's listener is stored so the dismiss callback of whichever ad is
+                    // shown can release it. Only one listener is held, so a second show replaces
+                    // the first.
+                    closeListener = listener;
+                    lastShowTime = currentShowTime;
+                    fanInterstitials[adUnit].show();
+                    showCount++; // Увеличиваем счетчик показов
+                    Log.d("kiemtra", "show fan " + adUnit);
+                } else {
+                    // Рекламы нет - сразу закрываем
+                    listener.onAdClosed();
+                }
+            } catch (Exception e) {
+                // Every failure path still calls the listener, because callers wait on onAdClosed
+                // to continue. The listener must therefore be non-null.
+                listener.onAdClosed();
+            }
+        } else {
+            // AdMob интерстициальная реклама
+            try {
+                if(canShowAds()){
+                    boolean canAdmobAdsShow = false;
+                    try {
+                        long currentShowTime = Calendar.getInstance().getTime().getTime();
+                        long timeSinceLastShow = currentShowTime - lastShowTime;
+
+                        if (timeSinceLastShow / 1000L >= minShowIntervalSeconds) {
+                            if (admobInterstitials[adUnit] != null && admobInterstitials[adUnit].a()) {
+                                // The last-show time is stamped when the show is decided, before
+                                // f() is called, so the minimum interval counts from this attempt.
+                                lastShowTime = currentShowTime;
+                                canAdmobAdsShow = true;
+                            }
+                        }
+                    } catch (Exception e) {
+                    }
+
+                    if (canAdmobAdsShow) {
+                        // A successful AdMob show re-arms the single load-error retry used by the
+                        // AdMob listeners.
+                        hasRetriedLoad = false;
+                        closeListener = listener;
+                        admobInterstitials[adUnit].f();
+                        showCount++; // Увеличиваем счетчик показов
+                        Log.d("kiemtra", "show ads admob " + adUnit);
+                        return;
+                    } else {
+                        // Не загружено - загружаем для следующего раза
+                        loadAdmobAd(adUnit);
+                    }
+                }
+                // Рекламы нет - сразу закрываем
+                listener.onAdClosed();
+            } catch (Exception e) {
+                listener.onAdClosed();
+            }
+        }
+    }
+
+    public void bindFanNative(final LinearLayout adContainer,NativeAdLayout nativeAdLayout, int idx){
+        if(adContainer == null || nativeAdLayout == null) return;
+        // The container and layout are saved before the readiness check, so a load that finishes
+        // later with showNativeWhenLoaded set can bind into them.
+        nativeContainers[idx] = adContainer;
+
+        fanNativeLayouts[idx] = nativeAdLayout;
+
+        // With no loaded, valid ad, whatever the containers already show is left in place.
+        if (fanNativeAds[idx] == null || !fanNativeAds[idx].isAdLoaded() || fanNativeAds[idx].isAdInvalidated()){
+            return;
+        }
+        // Clean all the views first to rebind
+        adContainer.removeAllViews();
+        nativeAdLayout.removeAllViews();
+
+        // Once the ad is ready, the containers are cleared even when ads are disabled, so disabled
+        // ads leave them empty.
+        if (!isNetworkAllowed  || isAdsDisabled ) return;
+        if (!isInitialized) return;
+
+        NativeAd nativeAd = fanNativeAds[idx];
+        // Views from an earlier bind are unregistered before the same ad is registered again.
+        nativeAd.unregisterView();
+
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout, false);
+
+
+
+        // Slot 0 gets the inflated view only when c.i.c.a.a returns something other than -1 for
+        // READ_PHONE_STATE. The other slots always get it.
+        if (idx != 0 || c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+            nativeAdLayout.addView(adView);
+        }
+
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+
+        // Only the title and call-to-action are registered as clickable, along with the media and
+        // icon views passed here.
+        nativeAd.registerViewForInteraction(
+                adView,
+                nativeAdMedia,
+                nativeAdIcon,
+                clickableViews);
+        // Обновление стилей в зависимости от placement
+        if (idx == 0 || idx == 3) {
+            if(c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+                if (isExitScreen) {
+                    nativeAdLayout.setPadding(FlashAlertActivity.dpToPx(context, 10),
+                            FlashAlertActivity.dpToPx(context, 10),
+                            FlashAlertActivity.dpToPx(context,10),
+                            FlashAlertActivity.dpToPx(context,10));
+                    return;
+                }
+                TextView txtAdsNative = new TextView(context);
+                txtAdsNative.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                txtAdsNative.setText(context.getString(R.string.ads));
+                txtAdsNative.setTextSize(13);
+                txtAdsNative.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+                txtAdsNative.setTypeface(txtAdsNative.getTypeface(), Typeface.BOLD);               // Делаем жирным
+                txtAdsNative.setPadding(0, FlashAlertActivity.dpToPx(context,30),0, FlashAlertActivity.dpToPx(context,5));
+                txtAdsNative.setGravity(Gravity.CENTER);
+                adContainer.addView(txtAdsNative);
+                nativeAdLayout.setPadding(FlashAlertActivity.dpToPx(context,10),0, FlashAlertActivity.dpToPx(context,10),0);
+                nativeAdCallToAction.setBackground(context.getResources().getDrawable(R.drawable.bgr_btn_ads_off));
+                nativeAdCallToAction.setTextColor(context.getResources().getColor(R.color.default_color));
+
+            }else{
+                if(isExitScreen || idx != 3) return;
+                Log.d("checkValue1", idx +"----");
+
+                TextView txtAdsNative = new TextView(context);
+                txtAdsNative.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                txtAdsNative.setText(context.getString(R.string.ads));
+                txtAdsNative.setTextSize(13);
+                txtAdsNative.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+                txtAdsNative.setTypeface(txtAdsNative.getTypeface(), Typeface.BOLD);               // Делаем жирным
+                txtAdsNative.setPadding(0, FlashAlertActivity.dpToPx(context,30),0, FlashAlertActivity.dpToPx(context,5));
+                txtAdsNative.setGravity(Gravity.CENTER);
+                adContainer.addView(txtAdsNative);
+                nativeAdLayout.setPadding(FlashAlertActivity.dpToPx(context,10),0, FlashAlertActivity.dpToPx(context,10),0);
+                nativeAdCallToAction.setBackground(context.getResources().getDrawable(R.drawable.bgr_btn_ads_off));
+                nativeAdCallToAction.setTextColor(context.getResources().getColor(R.color.default_color));
+
+            }
+
+        }
+        else if (idx == 1 || idx == 2){
+
+            // Slots 1 and 2 get uniform 10 dp padding with 21 dp at the bottom.
+            nativeAdLayout.setPadding(
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,21)
+            );
+        }
+    }
+
+    public void bindAdmobNative(final LinearLayout adContainer, NativeAdLayout nativeAdLayout, int idx){
+        if(adContainer == null || nativeAdLayout == null) return;
+        nativeContainers[idx] = adContainer;
+
+        fanNativeLayouts[idx] = nativeAdLayout;
+
+        // Any stored AdMob native counts as ready. There is no loaded or invalidated check as on
+        // the FAN side.
+        if (admobNativeAds[idx] == null ){
+            return;
+        }
+        // Clean all the views first to rebind
+        adContainer.removeAllViews();
+        nativeAdLayout.removeAllViews();
+
+        if (!isNetworkAllowed  || isAdsDisabled ) return;
+        if (!isInitialized) return;
+
+
+
+        // Slot 0 and 3 handling matches the FAN binder. When the c.i.c.a.a check gives -1, slot 0
+        // is left cleared and empty.
+        if (idx == 0 || idx == 3) {
+            if (c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+                if (isExitScreen) {
+                    // The exit-screen layout is inflated with a null parent and gets no label or
+                    // padding.
+                    LinearLayout adView = (LinearLayout) LayoutInflater.from(context)
+                            .inflate(R.layout.layout_native_exit_app, null);
+                    UnifiedNativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
+                    NativeAdViewBinder nativeAdViewHolder = new NativeAdViewBinder(nativeAdView);
+                    nativeAdViewHolder.populate(context, admobNativeAds[idx]);
+                    adContainer.addView(adView);
+                }else{
+                    TextView txtAdsNative = new TextView(context);
+                    txtAdsNative.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    txtAdsNative.setText(context.getString(R.string.ads));
+                    txtAdsNative.setTextSize(13);
+                    txtAdsNative.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+                    txtAdsNative.setTypeface(txtAdsNative.getTypeface(), Typeface.BOLD);               // Делаем жирным
+                    txtAdsNative.setPadding(0, FlashAlertActivity.dpToPx(context, 30), 0, FlashAlertActivity.dpToPx(context, 5));
+                    txtAdsNative.setGravity(Gravity.CENTER);
+
+                    UnifiedNativeAdView adView =
+                            (UnifiedNativeAdView) LayoutInflater.from(context)
+                                    .inflate(R.layout.ad_unified, null);
+                    NativeAdViewBinder nativeAdViewHolder = new NativeAdViewBinder(adView);
+                    nativeAdViewHolder.buttonBackground = context.getResources().getDrawable(R.drawable.bgr_btn_ads_off);
+                    nativeAdViewHolder.buttonTextColor = R.color.default_color;
+                    nativeAdViewHolder.populate(context, admobNativeAds[idx]);
+
+                    adContainer.addView(txtAdsNative);
+                    adContainer.addView(adView);
+                    adContainer.setPadding(
+                            FlashAlertActivity.dpToPx(context,10),
+                            0,
+                            FlashAlertActivity.dpToPx(context,10),
+                            0
+                    );
+                }
+            }else{
+                if(isExitScreen || idx != 3) return;
+
+                TextView txtAdsNative = new TextView(context);
+                txtAdsNative.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                txtAdsNative.setText(context.getString(R.string.ads));
+                txtAdsNative.setTextSize(13);
+                txtAdsNative.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
+                txtAdsNative.setTypeface(txtAdsNative.getTypeface(), Typeface.BOLD);               // Делаем жирным
+                txtAdsNative.setPadding(0, FlashAlertActivity.dpToPx(context,30),0, FlashAlertActivity.dpToPx(context,5));
+                txtAdsNative.setGravity(Gravity.CENTER);
+
+                UnifiedNativeAdView adView =
+                        (UnifiedNativeAdView) LayoutInflater.from(context)
+                                .inflate(R.layout.ad_unified, null);
+                NativeAdViewBinder nativeAdViewHolder = new NativeAdViewBinder(adView);
+                nativeAdViewHolder.buttonBackground = context.getResources().getDrawable(R.drawable.bgr_btn_ads_off);
+                nativeAdViewHolder.buttonTextColor = R.color.default_color;
+                nativeAdViewHolder.populate(context, admobNativeAds[idx]);
+
+                adContainer.addView(txtAdsNative);
+                adContainer.addView(adView);
+                adContainer.setPadding(
+                        FlashAlertActivity.dpToPx(context,10),
+                        0,
+                        FlashAlertActivity.dpToPx(context,10),
+                        0
+                );
+            }
+        } else if (idx == 1 ) {
+
+
+            UnifiedNativeAdView adView =
+                    (UnifiedNativeAdView) LayoutInflater.from(context)
+                            .inflate(R.layout.ad_unified, null);
+            NativeAdViewBinder nativeAdViewHolder = new NativeAdViewBinder(adView);
+            nativeAdViewHolder.populate(context, admobNativeAds[idx]);
+
+            // Add the UnifiedNativeAdView to the native ad view container
+            adContainer.addView(adView);
+
+            adContainer.setPadding(
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,12),
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,6));
+        }else if(idx == 2){
+
+            UnifiedNativeAdView adView =
+                    (UnifiedNativeAdView) LayoutInflater.from(context)
+                            .inflate(R.layout.ad_unified, null);
+            NativeAdViewBinder nativeAdViewHolder = new NativeAdViewBinder(adView);
+            nativeAdViewHolder.populate(context, admobNativeAds[idx]);
+
+            // Add the UnifiedNativeAdView to the native ad view container
+            adContainer.addView(adView);
+
+            adContainer.setPadding(
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,12),
+                    FlashAlertActivity.dpToPx(context,10),
+                    FlashAlertActivity.dpToPx(context,6));
+        }
+    }
+    // ЛОГИКА ПОКАЗА НАТИВНОЙ РЕКЛАМЫ
+    // Выбирает FAN или AdMob native по настройкам слота
+
+    /** Показывает нативную рекламу в контейнер */
+    public void showNativeAd(final LinearLayout adContainer, NativeAdLayout nativeAdLayout, int idx) {
+        if (canShowAds()) {
+            boolean canShow = isNetworkAllowed && !isAdsDisabled;
+            if (canShow) {
+                if (!isInitialized) return;
+
+                // Any index other than 0, 1 and 3 is bound as slot 2, so slot 2's containers and
+                // ad serve all remaining callers.
+                if (idx == 0 ) {
+                    if (slot0NativeEnabled) {
+                        bindFanNative(adContainer, nativeAdLayout,idx);
+                    }else{
+                        bindAdmobNative(adContainer, nativeAdLayout,0);
+
+                    }
+                }
+                else if (idx == 1 ) {
+
+                    if (slot1NativeEnabled) {
+                        bindFanNative(adContainer, nativeAdLayout,idx);
+                    }else{
+                        bindAdmobNative(adContainer, nativeAdLayout,1);
+                    }
+                }
+                else if (idx == 3 ) {
+
+                    if (slot3NativeEnabled) {
+                        bindFanNative(adContainer, nativeAdLayout,idx);
+
+                    }else{
+                        bindAdmobNative(adContainer, nativeAdLayout,3);
+
+                    }
+                }
+                else {
+                    if (slotOtherNativeEnabled) {
+                        bindFanNative(adContainer, nativeAdLayout,2);
+
+                    }else{
+                        bindAdmobNative(adContainer, nativeAdLayout,2);
+                    }
+
+                }
+            }
+        }
+    }
+
+    // ===== ОСВОБОЖДЕНИЕ РЕСУРСОВ =====
+    /** Освобождает ресурсы баннеров */
+
+    public void destroyBanners() {
+        j adView = this.admobBannerView;
+        if (adView != null) {
+            // bannerCore.h is destroyed directly. A RemoteException is logged and the reference is
+            // still cleared.
+            bn2 bannerCore = adView.j;
+            try {
+                il2 adService = bannerCore.h;
+                if (adService != null) {
+                    adService.destroy();
+                }
+            } catch (RemoteException e) {
+                d.f.b.b.a.w.a.E2("#007 Could not call remote method.", e);
+            }
+            this.admobBannerView = null;
+        }
+        AdView adView2 = this.fanBannerView;
+        if (adView2 != null) {
+            // The FAN banner is destroyed and its reference dropped, so a second call does
+            // nothing.
+            adView2.destroy();
+            this.fanBannerView = null;
+        }
+    }
+    
+    public void destroyAll() {
+        // This checks the static instance, not this object. After instance is cleared, getInstance
+        // builds a new manager, while the static showCount keeps its value.
+        if (instance != null) {
+            k[] admobNativeAdArr = this.admobNativeAds;
+            if (admobNativeAdArr != null) {
+                for (k admobNativeAd : admobNativeAdArr) {
+                    if (admobNativeAd != null) {
+                        a5 nativeAdImpl = (a5) admobNativeAd;
+                        try {
+                            nativeAdImpl.a_4.destroy();
+                        } catch (RemoteException e) {
+                            d.f.b.b.a.w.a.q2("", e);
+                        }
+                    }
+                }
+            }
+            destroyBanners();
+            InterstitialAd[] interstitialAdArr = this.fanInterstitials;
+            if (interstitialAdArr != null) {
+                for (InterstitialAd interstitialAd : interstitialAdArr) {
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
+                }
+            }
+            instance = null;
+        }
+    }
+
+    // ===== СБРОС СЧЕТЧИКОВ =====
+    /** Сбрасывает счетчики ограничений показов рекламы */
+    public final void resetClickCounters() {
+        // Writes 0 to all three throttling keys. canShowAds treats 0 as "unset", so its next call
+        // starts a new counting window and returns true.
+        SequenceListener clickPrefs = SequenceListener.getInstance(context);
+        clickPrefs.editor.putInt("number_click_ads", 0);
+        clickPrefs.editor.commit();
+
+        SequenceListener limitPrefs = SequenceListener.getInstance(context);
+        limitPrefs.editor.putInt("limit_time_click_ads", 0);
+        limitPrefs.editor.commit();
+
+        SequenceListener delayPrefs = SequenceListener.getInstance(context);
+        delayPrefs.editor.putInt("time_delay_off_ads", 0);
+        delayPrefs.editor.commit();
+
+    }
+
+
+
+}

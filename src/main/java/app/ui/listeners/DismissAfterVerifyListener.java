@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
+
+public class DismissAfterVerifyListener implements View.OnClickListener {
+
+    public final FlashAlertActivity activity;
+    public final Dialog dialog;
+
+    public DismissAfterVerifyListener(FlashAlertActivity activity,
+                                      Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The dialog is dismissed only from onAdClosed, so it stays open until the interstitial
+        // reports it has closed.
+        AdManager.getInstance(activity).showInterstitial(AdManager.getInstance(activity).verifyAdPlacement, new AdManager.AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.AdManager;
+import app.remote.config.store.RemoteConfig;
+import com.welravio.oncallsmsforall.activity.GuideOtherActivity;
+
+public final class OpenYoutubeLinkListener implements View.OnClickListener {
+    public final GuideOtherActivity guideActivity;
+
+    public OpenYoutubeLinkListener(GuideOtherActivity guideActivity) {
+        this.guideActivity = guideActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdManager adManager = AdManager.getInstance(guideActivity);
+        String url;
+        try {
+            RemoteConfig preference = adManager.fetchRemoteConfig();
+            // The key is read twice. An empty value, or any exception while fetching the config,
+            // falls back to the literal "nothing", which still becomes the intent's data.
+            url = (!preference.getString("link_youtube_new").isEmpty()) ? preference.getString("link_youtube_new") : "nothing";
+        } catch (Exception e) {
+            url = "nothing";
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        guideActivity.startActivity(intent);
+    }
+}

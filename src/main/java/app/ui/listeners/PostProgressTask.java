@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+/**
+ * Moves the progress display update onto the UI thread.
+ */
+public final class PostProgressTask implements Runnable {
+    public final ProgressTask task;
+
+    public PostProgressTask(ProgressTask progressTask) {
+        this.task = progressTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ProgressTask progressTask = this.task;
+        progressTask.activity.runOnUiThread(new ProgressUpdateTask(progressTask));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import com.welravio.oncallsmsforall.activity.TextToSpeakActivity;
+
+/**
+ * Stops speech in progress; does nothing until textToSpeech exists.
+ */
+public final class StopSpeechClickListener implements View.OnClickListener {
+    public final TextToSpeakActivity activity;
+
+    public StopSpeechClickListener(TextToSpeakActivity textToSpeakActivity) {
+        this.activity = textToSpeakActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TextToSpeakActivity textToSpeakActivity = this.activity;
+        TextToSpeech textToSpeech = textToSpeakActivity.textToSpeech;
+        if (textToSpeech != null) {
+            // Raised before stop(), so it is already set when onSpeechStopped runs.
+            textToSpeakActivity.stopped = true;
+            textToSpeech.stop();
+            textToSpeakActivity.onSpeechStopped();
+        }
+    }
+}
