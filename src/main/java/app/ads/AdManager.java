@@ -2,7 +2,6 @@ package app.ads;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,44 +29,20 @@ import com.welravio.oncallsmsforall.activity.SplashActivity;
 import com.flashalerts4.logiconcallsms.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.util.FlashSettings;
+import app.flash.alerts.util.FlashSettings;
 import app.util.SequenceListener;
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.e_2;
-import d.f.b.b.a.h;
-import d.f.b.b.a.j;
-import d.f.b.b.a.l;
-import d.f.b.b.a.u.k;
-import d.f.b.b.a.x.c_2;
-import d.f.b.b.a.y.b.o0;
-import d.f.b.b.e.a.a5;
-import d.f.b.b.e.a.bn2;
-import d.f.b.b.e.a.cn2;
-import d.f.b.b.e.a.d0;
-import d.f.b.b.e.a.dk;
-import d.f.b.b.e.a.dn2;
-import d.f.b.b.e.a.fl2;
-import d.f.b.b.e.a.fn2;
-import d.f.b.b.e.a.gk2;
-import d.f.b.b.e.a.gn2;
-import d.f.b.b.e.a.hn2;
-import d.f.b.b.e.a.i5;
-import d.f.b.b.e.a.il2;
-import d.f.b.b.e.a.in2;
-import d.f.b.b.e.a.mk2;
-import d.f.b.b.e.a.na;
-import d.f.b.b.e.a.nj2;
-import d.f.b.b.e.a.o2;
-import d.f.b.b.e.a.rk2;
-import d.f.b.b.e.a.s;
-import d.f.b.b.e.a.ta;
-import d.f.b.b.e.a.vj2;
-import d.f.b.b.e.a.yl2;
-import d.f.b.b.e.a.zm2;
-import d.f.d.g_2;
-import d.f.d.v.n;
-import d.f.d.v.o;
-import d.f.d.v.p.m;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -177,7 +152,7 @@ public class AdManager {
     public Boolean isNetworkAllowed;
     public NativeAd[] fanNativeAds;         // FAN Native Ads
     public InterstitialAd[] fanInterstitials; // FAN Interstitials
-    public l[] admobInterstitials;          // AdMob Interstitials
+    public com.google.android.gms.ads.InterstitialAd[] admobInterstitials;          // AdMob Interstitials
     /**
      * -1 means no FAN placement is marked as loading.
      */
@@ -190,14 +165,14 @@ public class AdManager {
     public AdView fanBannerView;            // FAN Banner
     public LinearLayout[] nativeContainers;   // Контейнеры для native рекламы (4 слота)
     public NativeAdLayout[] fanNativeLayouts;   // FAN Native layouts
-    public k[] admobNativeAds;
+    public UnifiedNativeAd[] admobNativeAds;
 
     // === FIREBASE REMOTE CONFIG ===
-    public d.f.d.v.i remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     // === РЕКЛАМНЫЕ ОБЪЕКТЫ ===
-    public h admobBannerView;            // AdMob Banner
-    public d_2 adLoader;
+    public com.google.android.gms.ads.AdView admobBannerView;            // AdMob Banner
+    public AdLoader adLoader;
 
     // === НАСТРОЙКИ НАТИВНОЙ РЕКЛАМЫ ===
     public int admobLoadingIndex = -1; // Индекс загружаемого AdMob interstitial
@@ -238,57 +213,18 @@ public class AdManager {
         // The remote config is fetched before SDK setup, and the same call runs again when the
         // show interval rolls over.
         remoteConfig = fetchRemoteConfig();
-        c_2 initListener = new c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(d.f.b.b.a.x.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // Инициализация Mobile Ads SDK
-        gn2 settingsManager = gn2.e();
-        synchronized (settingsManager.b) {
-            // When d_5 is already set, an earlier construction has run setup, so only the listener
-            // is added.
-            if (settingsManager.d_5) {
-                gn2.e().a_4.add(initListener);
-            } else if (settingsManager.e) {
-                settingsManager.a();
-            } else {
-                // d_5 is set before the setup calls, so a later construction takes the first
-                // branch instead of repeating setup.
-                settingsManager.d_5 = true;
-                gn2.e().a_4.add(initListener);
-                if (context == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    if (na.b == null) {
-                        na.b = new na();
-                    }
-                    na.b.a(context, null);
-                    settingsManager.d(context);
-                    settingsManager.c.l1(settingsManager.new a(null));
-                    settingsManager.c.t3(new ta());
-                    settingsManager.c.initialize();
-                    yl2 adsService = settingsManager.c;
-                    fn2 initTask = new fn2(settingsManager, context);
-                    adsService.t6(null, new d.f.b.b.c.b_2<>(initTask));
-                    d0.a(context);
-                    s<Boolean> initFlag = d0.M2;
-                    if (!rk2.j.f.a(initFlag).booleanValue() && !settingsManager.b().endsWith("0")) {
-                        d.f.b.b.a.w.a.K2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingsManager.h = new hn2(settingsManager);
-                        dk.b.post(new in2(settingsManager, initListener));
-                    }
-                } catch (RemoteException e) {
-                    d.f.b.b.a.w.a.w2("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(context, initListener);
         // There are 15 interstitial placements (indices 0..14) and 4 native slots (indices 0..3),
         // so placement and slot numbers outside these ranges throw.
         fanInterstitials = new InterstitialAd[15];
-        admobInterstitials = new l[15];
-        admobNativeAds = new k[4];
+        admobInterstitials = new com.google.android.gms.ads.InterstitialAd[15];
+        admobNativeAds = new UnifiedNativeAd[4];
         fanNativeAds = new NativeAd[4];
         fanNativeLayouts = new NativeAdLayout[4];
         nativeContainers = new LinearLayout[4];
@@ -410,8 +346,8 @@ public class AdManager {
 
                 // An empty config value counts as missing and yields the default "yes". Any
                 // exception also yields the default.
-                if (!remoteConfig.b("is_check_permission_show_ads_inter_fc_tv").isEmpty()) {
-                    return  remoteConfig.b("is_check_permission_show_ads_inter_fc_tv");
+                if (!remoteConfig.getString("is_check_permission_show_ads_inter_fc_tv").isEmpty()) {
+                    return  remoteConfig.getString("is_check_permission_show_ads_inter_fc_tv");
                 }
 
             }
@@ -425,27 +361,10 @@ public class AdManager {
         try {
 
             // Each call runs a new fetchRemoteConfig.
-            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+            FirebaseRemoteConfig remoteConfig = fetchRemoteConfig();
 
-            m firebaseRemoteConfig = remoteConfig.g;
-
-            // The value is looked up in firebaseRemoteConfig.c first, then in d_5. If neither has
-            // it, 0 is used.
-            Long v2 = m.c(firebaseRemoteConfig.c, "is_show_update");
-            long result;
-
-            if (v2 != null) {
-                firebaseRemoteConfig.a("is_show_update", m.b(firebaseRemoteConfig.c));
-                result = v2.longValue();
-            } else {
-                Long v3 = m.c(firebaseRemoteConfig.d_5, "is_show_update");
-                if (v3 != null) {
-                    result = v3.longValue();
-                } else {
-                    m.e("is_show_update", "Long");
-                    result = 0L;
-                }
-            }
+            // A missing key gives 0.
+            long result = remoteConfig.getLong("is_show_update");
 
             // Only the exact value 1111111111 returns true. Any other value, a missing key or an
             // exception returns false.
@@ -462,11 +381,11 @@ public class AdManager {
     public String getShowUpdateNew() {
         try {
 
-            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+            FirebaseRemoteConfig remoteConfig = fetchRemoteConfig();
 
             // An empty value or an exception gives the default "false".
-            if (!remoteConfig.b("is_show_update_new").isEmpty()) {
-                return remoteConfig.b("is_show_update_new");
+            if (!remoteConfig.getString("is_show_update_new").isEmpty()) {
+                return remoteConfig.getString("is_show_update_new");
             }
         } catch (Exception e){
 
@@ -478,11 +397,11 @@ public class AdManager {
     public String getLinkYoutube() {
         try {
 
-            d.f.d.v.i remoteConfig = fetchRemoteConfig();
+            FirebaseRemoteConfig remoteConfig = fetchRemoteConfig();
 
             // An empty value or an exception gives the default "nothing".
-            if (!remoteConfig.b("link_youtube").isEmpty()) {
-                return remoteConfig.b("link_youtube");
+            if (!remoteConfig.getString("link_youtube").isEmpty()) {
+                return remoteConfig.getString("link_youtube");
             }
         } catch (Exception e){
 
@@ -491,22 +410,14 @@ public class AdManager {
         return "nothing";
     }
     // === ЗАПРОС REMOTE CONFIG ===
-    public final d.f.d.v.i fetchRemoteConfig() {
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        d.f.d.v.i mFirebaseRemoteConfig = firebaseApp.d_5.a(o.class).c();
+    public final FirebaseRemoteConfig fetchRemoteConfig() {
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        n.b_2 settingsBuilder = new n.b_2();
-        settingsBuilder.a = 0L;
-        n configSettings = new n(settingsBuilder, null);
-
-        d.f.b.b.a.w.a.c(mFirebaseRemoteConfig.b, new d.f.d.v.a(mFirebaseRemoteConfig, configSettings));
-        d.f.d.v.p.l fetchHandler = mFirebaseRemoteConfig.f;
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", d.f.d.v.p.l.i);
-        fetchHandler.e.b()
-                .f(fetchHandler.c, new d.f.d.v.p.d_2(fetchHandler, minimumFetchInterval))
-                .l(d.f.d.v.b_2.a_4)
-                .m(mFirebaseRemoteConfig.b, new d.f.d.v.c_2(mFirebaseRemoteConfig));
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0L)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.fetchAndActivate();
         return mFirebaseRemoteConfig;
     }
 
@@ -533,15 +444,15 @@ public class AdManager {
                 admobLoadingIndex = placementNumber;
 
                 // Инициализируем ad object
-                admobInterstitials[placementNumber] = new l(context);
+                admobInterstitials[placementNumber] = new com.google.android.gms.ads.InterstitialAd(context);
                 // The listener is attached once, when the object is created. Later reloads go
                 // through loadAdmobAd and reuse it.
-                admobInterstitials[placementNumber].d(adId);
+                admobInterstitials[placementNumber].setAdUnitId(adId);
 
                 // Настраиваем обработчики событий
-                admobInterstitials[placementNumber].c(new d.f.b.b.a.c_2() {
+                admobInterstitials[placementNumber].setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void m() {
+                    public void onAdClosed() {
                         if (closeListener != null) {
                             closeListener.onAdClosed();
                         }
@@ -555,7 +466,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void k() {
+                    public void onAdClicked() {
                         // Считаем клики по рекламе
                         SequenceListener prefs = SequenceListener.getInstance(context);
                         // Read-modify-write of the shared click counter that canShowAds compares
@@ -566,7 +477,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void u(d.f.b.b.a.m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("kiemtra", "load admob adError " + placementNumber);
                         isReadyToShow = true;
 
@@ -578,7 +489,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void C() {
+                    public void onAdLoaded() {
 
                         Log.d("kiemtra", "load admob suscess " + placementNumber);
 
@@ -677,25 +588,13 @@ public class AdManager {
 
     /** Запускает загрузку AdMob interstitial, если он не загружен и не загружается */
     public final void loadAdmobAd(int placementNumber) {
-        // A request is skipped when the slot is empty or a() is true.
-        if (admobInterstitials[placementNumber] != null && !admobInterstitials[placementNumber].a()) {
-            dn2 interstitialCore = admobInterstitials[placementNumber].a_4;
-            boolean isLoading = false;
-            try {
-                il2 adService = interstitialCore.e;
-                if (adService != null) {
-                    // A RemoteException leaves isLoading false, so a request is still attempted.
-                    isLoading = adService.B();
-                }
-            } catch (RemoteException e) {
-                d.f.b.b.a.w.a.E2("#007 Could not call remote method.", e);
-            }
+        // A request is skipped when the slot is empty, loaded or still loading.
+        if (admobInterstitials[placementNumber] != null && !admobInterstitials[placementNumber].isLoaded()) {
+            boolean isLoading = admobInterstitials[placementNumber].isLoading();
             if (!isLoading) {
-                cn2 requestBuilder = new cn2();
                 // The same string is added to the request here and in loadAdmobNative.
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                zm2 request = new zm2(requestBuilder);
-                admobInterstitials[placementNumber].a_4.b(request);
+                AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                admobInterstitials[placementNumber].loadAd(request);
                 Log.d("kiemtra", "load ads admob " + placementNumber);
             }
         }
@@ -709,38 +608,21 @@ public class AdManager {
         if (adId.toLowerCase().equals("nothing")) return;
 
         // Видео запускается без звука
-        d.f.b.b.a.s.a videoOptionsBuilder = new d.f.b.b.a.s.a();
-        videoOptionsBuilder.a = true;
-        d_2 loader = null;
-        d.f.b.b.a.s videoOptions = new d.f.b.b.a.s(videoOptionsBuilder, null);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-        d.f.b.b.a.u.d_2.a adOptionsBuilder = new d.f.b.b.a.u.d_2.a();
-        adOptionsBuilder.d = videoOptions;
-        d.f.b.b.a.u.d_2 adOptions = adOptionsBuilder.a();
-
-        Context loaderContext = context;
-        o0.i(loaderContext, "context cannot be null");
-        gk2 clientFactory = rk2.j.b;
-        ta adapterCreator = new ta();
-        fl2 loaderBuilder = (fl2) new mk2(clientFactory, loaderContext, adId, adapterCreator).b(loaderContext, false);
-
-        k.a nativeAdListener = new k.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void h(k nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // The loaded ad replaces whatever the slot held, and binding later reads it from
                 // admobNativeAds.
                 admobNativeAds[placementNumber] = nativeAd;
             }
         };
-        try {
-            loaderBuilder.G5(new i5(nativeAdListener));
-        } catch (RemoteException e) {
-            d.f.b.b.a.w.a.w2("Failed to add google native ad listener", e);
-        }
 
-        d.f.b.b.a.c_2 adListener = new d.f.b.b.a.c_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
+            public void onAdLoaded() {
                 // With showNativeWhenLoaded false (the default), a loaded native waits until
                 // showNativeAd is called. When true, it binds into the container and layout saved
                 // by the last bind call for this slot. The bind methods return early if those are
@@ -753,7 +635,7 @@ public class AdManager {
             }
 
             @Override
-            public void k() {
+            public void onAdClicked() {
                 SequenceListener prefs = SequenceListener.getInstance(context);
                 prefs.editor
                         .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
@@ -762,37 +644,21 @@ public class AdManager {
             }
 
             @Override
-            public void u(d.f.b.b.a.m errorCode) {
-                Log.d("kiemtra", "error -- " + errorCode.b);
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                Log.d("kiemtra", "error -- " + errorCode.getMessage());
             }
         };
-        try {
-            loaderBuilder.Z4(new nj2(adListener));
-        } catch (RemoteException e) {
-            d.f.b.b.a.w.a.w2("Failed to set AdListener.", e);
-        }
-        try {
-            loaderBuilder.S2(new o2(adOptions));
-        } catch (RemoteException e) {
-            d.f.b.b.a.w.a.w2("Failed to specify native ad options", e);
-        }
-        try {
-            loader = new d_2(loaderContext, loaderBuilder.R5());
-        } catch (RemoteException e) {
-            d.f.b.b.a.w.a.q2("Failed to build AdLoader.", e);
-        }
+        AdLoader loader = new AdLoader.Builder(context, adId)
+                .forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adListener)
+                .withNativeAdOptions(adOptions)
+                .build();
 
         // Only the most recent loader is kept in adLoader. Earlier loaders are not referenced
         // after this.
         adLoader = loader;
-        cn2 requestBuilder = new cn2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zm2 request = new zm2(requestBuilder);
-        try {
-            loader.b.E5(vj2.a(loader.a_4, request));
-        } catch (RemoteException e) {
-            d.f.b.b.a.w.a.q2("Failed to load ad.", e);
-        }
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        loader.loadAd(request);
     }
 
     // ===== ЗАГРУЗКА FAN NATIVE =====
@@ -933,24 +799,24 @@ public class AdManager {
         txtAds.setGravity(Gravity.CENTER);
 
         // Создаем AdMob запрос и размер баннера
-        e_2.a adRequestBuilder = new e_2.a();
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
 
         // Only the last banner created is kept in the field, and destroyBanners releases only that
         // one.
-        admobBannerView = new h(context);
-        d.f.b.b.a.f_2 adSize = new d.f.b.b.a.f_2(300,250); // Прямоугольник 300x250
+        admobBannerView = new com.google.android.gms.ads.AdView(context);
+        com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(300,250); // Прямоугольник 300x250
         admobBannerView.setAdSize(adSize);
         admobBannerView.setAdUnitId(adId);
-        admobBannerView.a(adRequest);              // Загружаем рекламу
+        admobBannerView.loadAd(adRequest);              // Загружаем рекламу
 
         // Настраиваем обработчик событий баннера
-        admobBannerView.setAdListener(new d.f.b.b.a.c_2() {
+        admobBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             // Вызывается когда реклама успешно загружена - показываем контейнер с баннером
             @Override
-            public void C() {
+            public void onAdLoaded() {
                 // Views are added only after a successful load, so an empty or failing request
                 // leaves the container as it was. The divider appears only for slot 2.
                 if (layoutContainer != null) layoutContainer.removeAllViews();
@@ -961,7 +827,7 @@ public class AdManager {
 
             // Считаем клики по рекламе
             @Override
-            public void K() {
+            public void onAdClicked() {
                 SequenceListener prefs = SequenceListener.getInstance(context);
                 prefs.editor
                         .putInt("number_click_ads", SequenceListener.getInstance(context).preferences.getInt("number_click_ads", 0) + 1);
@@ -1119,9 +985,9 @@ public class AdManager {
                         long timeSinceLastShow = currentShowTime - lastShowTime;
 
                         if (timeSinceLastShow / 1000L >= minShowIntervalSeconds) {
-                            if (admobInterstitials[adUnit] != null && admobInterstitials[adUnit].a()) {
+                            if (admobInterstitials[adUnit] != null && admobInterstitials[adUnit].isLoaded()) {
                                 // The last-show time is stamped when the show is decided, before
-                                // f() is called, so the minimum interval counts from this attempt.
+                                // show() is called, so the minimum interval counts from this attempt.
                                 lastShowTime = currentShowTime;
                                 canAdmobAdsShow = true;
                             }
@@ -1134,7 +1000,7 @@ public class AdManager {
                         // AdMob listeners.
                         hasRetriedLoad = false;
                         closeListener = listener;
-                        admobInterstitials[adUnit].f();
+                        admobInterstitials[adUnit].show();
                         showCount++; // Увеличиваем счетчик показов
                         Log.d("kiemtra", "show ads admob " + adUnit);
                         return;
@@ -1181,9 +1047,9 @@ public class AdManager {
 
 
 
-        // Slot 0 gets the inflated view only when c.i.c.a.a returns something other than -1 for
-        // READ_PHONE_STATE. The other slots always get it.
-        if (idx != 0 || c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+        // Slot 0 gets the inflated view only when checkSelfPermission returns something other than
+        // -1 (denied) for READ_PHONE_STATE. The other slots always get it.
+        if (idx != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
             nativeAdLayout.addView(adView);
         }
 
@@ -1221,7 +1087,7 @@ public class AdManager {
                 clickableViews);
         // Обновление стилей в зависимости от placement
         if (idx == 0 || idx == 3) {
-            if(c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+            if(ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
                 if (isExitScreen) {
                     nativeAdLayout.setPadding(FlashAlertActivity.dpToPx(context, 10),
                             FlashAlertActivity.dpToPx(context, 10),
@@ -1294,10 +1160,10 @@ public class AdManager {
 
 
 
-        // Slot 0 and 3 handling matches the FAN binder. When the c.i.c.a.a check gives -1, slot 0
+        // Slot 0 and 3 handling matches the FAN binder. When the permission check gives -1, slot 0
         // is left cleared and empty.
         if (idx == 0 || idx == 3) {
-            if (c.i.c.a.a(context, "android.permission.READ_PHONE_STATE") != -1) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
                 if (isExitScreen) {
                     // The exit-screen layout is inflated with a null parent and gets no label or
                     // padding.
@@ -1453,19 +1319,10 @@ public class AdManager {
     /** Освобождает ресурсы баннеров */
 
     public void destroyBanners() {
-        j adView = this.admobBannerView;
+        com.google.android.gms.ads.AdView adView = this.admobBannerView;
         if (adView != null) {
-            // bannerCore.h is destroyed directly. A RemoteException is logged and the reference is
-            // still cleared.
-            bn2 bannerCore = adView.j;
-            try {
-                il2 adService = bannerCore.h;
-                if (adService != null) {
-                    adService.destroy();
-                }
-            } catch (RemoteException e) {
-                d.f.b.b.a.w.a.E2("#007 Could not call remote method.", e);
-            }
+            // The AdMob banner is destroyed and its reference cleared.
+            adView.destroy();
             this.admobBannerView = null;
         }
         AdView adView2 = this.fanBannerView;
@@ -1481,16 +1338,11 @@ public class AdManager {
         // This checks the static instance, not this object. After instance is cleared, getInstance
         // builds a new manager, while the static showCount keeps its value.
         if (instance != null) {
-            k[] admobNativeAdArr = this.admobNativeAds;
+            UnifiedNativeAd[] admobNativeAdArr = this.admobNativeAds;
             if (admobNativeAdArr != null) {
-                for (k admobNativeAd : admobNativeAdArr) {
+                for (UnifiedNativeAd admobNativeAd : admobNativeAdArr) {
                     if (admobNativeAd != null) {
-                        a5 nativeAdImpl = (a5) admobNativeAd;
-                        try {
-                            nativeAdImpl.a_4.destroy();
-                        } catch (RemoteException e) {
-                            d.f.b.b.a.w.a.q2("", e);
-                        }
+                        admobNativeAd.destroy();
                     }
                 }
             }

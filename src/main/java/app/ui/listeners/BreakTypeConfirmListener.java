@@ -22,23 +22,23 @@ public class BreakTypeConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // A breakType of -1 skips both saving and refreshing the controls.
         if (activity.breakType != -1) {
-            FlashSettings.saveInt(activity, "TypeBlinkFlash", activity.breakType);
+            FlashSettings.putInt(activity, "TypeBlinkFlash", activity.breakType);
             if (activity.breakType == 1) {
                 activity.breakFlag = true;
                 // Seek bar progress counts down from 1500 in steps of 50, with integer division. A
                 // delay of 500 gives 20, 1500 gives 0, and 520 also gives 19.
-                activity.timeSeekBar.setProgress((1500 - FlashSettings.getBreakDelay(activity)) / 50);
-                activity.timeText.setText("" + FlashSettings.getBreakDelay(activity));
-                activity.intervalSeekBar.setProgress(FlashSettings.getBreakInterval(activity));
-                activity.intervalText.setText("" + FlashSettings.getBreakInterval(activity));
-                activity.modeLabel.setText(R.string.content_check_type_flash_stopBreak);
+                activity.timeOffSeekBar.setProgress((1500 - FlashSettings.getTimeDelayFlashStopBreak(activity)) / 50);
+                activity.timeOffText.setText("" + FlashSettings.getTimeDelayFlashStopBreak(activity));
+                activity.blinkCountSeekBar.setProgress(FlashSettings.getBreakInterval(activity));
+                activity.blinkCountText.setText("" + FlashSettings.getBreakInterval(activity));
+                activity.blinkTypeText.setText(R.string.content_check_type_flash_stopBreak);
             } else {
                 activity.breakFlag = false;
-                activity.modeLabel.setText(R.string.content_check_type_flash_continuity);
-                activity.timeSeekBar.setProgress((1500 - FlashSettings.getContinuityDelay(activity)) / 50);
-                activity.timeText.setText("" + FlashSettings.getContinuityDelay(activity));
-                activity.intervalSeekBar.setProgress(FlashSettings.getContinuityInterval(activity));
-                activity.intervalText.setText("" + FlashSettings.getContinuityInterval(activity));
+                activity.blinkTypeText.setText(R.string.content_check_type_flash_continuity);
+                activity.timeOffSeekBar.setProgress((1500 - FlashSettings.getTimeOffFlashContinuity(activity)) / 50);
+                activity.timeOffText.setText("" + FlashSettings.getTimeOffFlashContinuity(activity));
+                activity.blinkCountSeekBar.setProgress(FlashSettings.getContinuityInterval(activity));
+                activity.blinkCountText.setText("" + FlashSettings.getContinuityInterval(activity));
             }
         }
     }

@@ -14,6 +14,8 @@ import com.flashalerts4.logiconcallsms.R;
 
 import java.net.URLEncoder;
 
+import support.base.utils.AppUtils;
+
 /**
  * Sends the typed suggestion by email, with app and device details appended.
  */
@@ -71,6 +73,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 return;
             }
         }
-        c.i.b.b_2.T0(suggestionListener.context, R.string.content_toast_texttospeechactivity);
+        AppUtils.showToast(suggestionListener.context, R.string.content_toast_texttospeechactivity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welravio.oncallsmsforall.activity.CustomFlashAppActivity;
 import com.flashalerts4.logiconcallsms.R;
 
-import app.utils.FlashSettings;
+import app.flash.alerts.util.FlashSettings;
 
 /**
  * Closes the dialog and loads the saved timing for the chosen flash type into the seek bar and

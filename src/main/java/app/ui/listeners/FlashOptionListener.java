@@ -40,9 +40,9 @@ public class FlashOptionListener implements View.OnClickListener {
             if (activity.cameraOption == FlashSettings.getInt(
                     activity.getApplicationContext(), "IdCameraBack",
                     -100)) {
-                FlashSettings.saveInt(activity, "FlashManager",
+                FlashSettings.putInt(activity, "FlashManager",
                         activity.cameraOption);
-                activity.flashOptionText.setText(activity.getResources()
+                activity.flashManagerText.setText(activity.getResources()
                         .getString(R.string.content_check_rear_flash));
             } else if (FlashSettings.getFrontCameraId(activity
                     .getApplicationContext()) == -100) {
@@ -50,18 +50,18 @@ public class FlashOptionListener implements View.OnClickListener {
                 // only shows the dialog.
                 showDialogNoFlashFront();
             } else {
-                FlashSettings.saveInt(activity, "FlashManager",
+                FlashSettings.putInt(activity, "FlashManager",
                         activity.cameraOption);
                 // Only 1 and 2 update the label. Any other saved value keeps the previous text.
                 switch (activity.cameraOption) {
                     case 1:
-                        activity.flashOptionText.setText(activity.getResources()
+                        activity.flashManagerText.setText(activity.getResources()
                                 .getString(
                                         R.string.content_check_front_flash));
                         break;
 
                     case 2:
-                        activity.flashOptionText.setText(activity.getResources()
+                        activity.flashManagerText.setText(activity.getResources()
                                 .getString(R.string.content_check_both_flash));
                         break;
 

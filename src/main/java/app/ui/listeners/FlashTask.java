@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads.AdManager;
 import app.flash.alerts.util.TimedTask;
 import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
-import support.base.utils.AppUtils;
+import app.flash.alerts.util.FlashSettings;
 
 /**
  * Shows and loads native ads: slot 2 into container A, and container B as slot 3, or as slot 0 for
@@ -26,17 +26,17 @@ public class FlashTask extends TimedTask {
         adManager.showNativeAd(activity.nativeContainerA, activity.fanNativeLayoutA, 2);
 
         // Ad-free users get no nested slot-3 task. Container B is shown with slot 0 instead.
-        if (!AppUtils.isAdFree(activity)) {
+        if (!FlashSettings.isAdsRemoved(activity)) {
             new TimedTask(activity) {
                 @Override
                 public void execute() {
                     AdManager adManager = AdManager.getInstance(activity);
                     synchronized (adManager) {
-                        if (adManager.initialized && !adManager.adsRemoved && adManager.networkAvailable) {
-                            if (adManager.alternateSlot3) {
-                                adManager.loadNativeAdAlternate(3, adManager.nativeUnitSlot3);
+                        if (adManager.isNetworkAllowed && !adManager.isAdsDisabled && adManager.isInitialized) {
+                            if (adManager.slot3NativeEnabled) {
+                                adManager.loadFanNative(3, adManager.slot3NativeId);
                             } else {
-                                adManager.loadNativeAd(3, adManager.nativeUnitSlot3);
+                                adManager.loadAdmobNative(3, adManager.slot3NativeId);
                             }
                         }
                     }
@@ -59,18 +59,18 @@ public class FlashTask extends TimedTask {
         // The manager's lock is held across the flag check and the loads, so other code that locks
         // it cannot change those flags in between.
         synchronized (adManager) {
-            if (adManager.initialized && !adManager.adsRemoved && adManager.networkAvailable) {
-                // Each slot has its own alternate flag, which picks loadNativeAdAlternate over
-                // loadNativeAd.
-                if (adManager.alternateSlot2) {
-                    adManager.loadNativeAdAlternate(2, adManager.nativeUnitSlot2);
+            if (adManager.isNetworkAllowed && !adManager.isAdsDisabled && adManager.isInitialized) {
+                // Each slot has its own FAN flag, which picks loadFanNative over
+                // loadAdmobNative.
+                if (adManager.slotOtherNativeEnabled) {
+                    adManager.loadFanNative(2, adManager.slotOtherNativeId);
                 } else {
-                    adManager.loadNativeAd(2, adManager.nativeUnitSlot2);
+                    adManager.loadAdmobNative(2, adManager.slotOtherNativeId);
                 }
-                if (adManager.alternateSlot0) {
-                    adManager.loadNativeAdAlternate(0, adManager.nativeUnitSlot0);
+                if (adManager.slot0NativeEnabled) {
+                    adManager.loadFanNative(0, adManager.slot0NativeId);
                 } else {
-                    adManager.loadNativeAd(0, adManager.nativeUnitSlot0);
+                    adManager.loadAdmobNative(0, adManager.slot0NativeId);
                 }
             }
         }

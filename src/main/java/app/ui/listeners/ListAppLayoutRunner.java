@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
 import com.welravio.oncallsmsforall.activity.ListAppActivity;
-import support.base.utils.AppUtils;
 
 public class ListAppLayoutRunner implements Runnable {
 
@@ -15,8 +14,8 @@ public class ListAppLayoutRunner implements Runnable {
     public void run() {
         if (ListAppActivity.adapter != null && ListAppActivity.listView != null) {
             // Padding is 10 dp on the left, top and right, and 0 at the bottom.
-            ListAppActivity.listView.setPadding(AppUtils.dpToPx(ListAppActivity.appContext, 10), AppUtils.dpToPx(ListAppActivity.appContext, 10),
-                    AppUtils.dpToPx(ListAppActivity.appContext, 10), 0);
+            ListAppActivity.listView.setPadding(FlashAlertActivity.dpToPx(ListAppActivity.appContext, 10), FlashAlertActivity.dpToPx(ListAppActivity.appContext, 10),
+                    FlashAlertActivity.dpToPx(ListAppActivity.appContext, 10), 0);
             // The height is 65 dp per selected app plus one extra row. For example, 4 apps at
             // density 2.0 gives 5 × 65 × 2 = 650 px.
             int density = 65;

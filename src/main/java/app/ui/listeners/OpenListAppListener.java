@@ -20,7 +20,7 @@ public class OpenListAppListener implements View.OnClickListener {
         activity.listAppButton.setClickable(false);
 
         if (!FlashSettings.isAccessGranted(activity.getApplicationContext())) {
-            activity.permissionToggle.setChecked(true);
+            activity.notificationSwitch.setChecked(true);
         }
 
         // The list opens only when hasRequiredPermissions is true at this moment.

@@ -24,7 +24,7 @@ public class OpenNotificationSettingsListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // The running flag is stored as true as soon as settings open, before the user acts there.
-        FlashSettings.saveBoolean(activity, "IsServerRunning", true);
+        FlashSettings.putBoolean(activity, "IsServerRunning", true);
         activity.isServerRunning = true;
     }
 }

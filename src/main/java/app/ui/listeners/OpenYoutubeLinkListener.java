@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.remote.config.store.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.welravio.oncallsmsforall.activity.GuideOtherActivity;
 
 public final class OpenYoutubeLinkListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class OpenYoutubeLinkListener implements View.OnClickListener {
         AdManager adManager = AdManager.getInstance(guideActivity);
         String url;
         try {
-            RemoteConfig preference = adManager.fetchRemoteConfig();
+            FirebaseRemoteConfig preference = adManager.fetchRemoteConfig();
             // The key is read twice. An empty value, or any exception while fetching the config,
             // falls back to the literal "nothing", which still becomes the intent's data.
             url = (!preference.getString("link_youtube_new").isEmpty()) ? preference.getString("link_youtube_new") : "nothing";

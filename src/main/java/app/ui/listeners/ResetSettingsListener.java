@@ -7,7 +7,7 @@ import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
 import com.flashalerts4.logiconcallsms.R;
 
 import app.utils.AnalyticsTracker;
-import app.utils.FlashSettings;
+import app.flash.alerts.util.FlashSettings;
 
 /**
  * Puts every flash setting back to its default and mirrors the defaults in the UI.

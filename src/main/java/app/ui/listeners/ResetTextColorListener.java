@@ -15,14 +15,14 @@ public final class ResetTextColorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // This is a static field, so the reset offsets are shared by every instance.
-        TextScrollSettingActivity.textOffsets = new float[]{-1, 0};
-        TextScrollSettingActivity.applyStyle(settingActivity.textPreview, settingActivity.colorSet.colorIndex, 0);
-        ImageButton resetButton = settingActivity.resetButton;
-        // Both buttons are set to normal, and then reset is set to pressed, so reset ends up
-        // highlighted.
-        resetButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
-        settingActivity.colorButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
-        resetButton.setBackgroundResource(R.drawable.bg_btn_action_pressed);
+        // This is a static field, so the direction is shared by every instance.
+        TextScrollSettingActivity.direction = new float[]{-1, 0};
+        TextScrollSettingActivity.startScrollAnimation(settingActivity.textPreview, settingActivity.screenSize.x, 0);
+        ImageButton horizontalButton = settingActivity.horizontalButton;
+        // Both buttons are set to normal, and then horizontal is set to pressed, so horizontal ends
+        // up highlighted.
+        horizontalButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
+        settingActivity.verticalButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
+        horizontalButton.setBackgroundResource(R.drawable.bg_btn_action_pressed);
     }
 }

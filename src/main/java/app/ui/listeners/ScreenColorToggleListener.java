@@ -33,7 +33,7 @@ public final class ScreenColorToggleListener implements View.OnClickListener {
                 colorActivity.setScreenBrightness(1.0f);
             }
             colorActivity.screenIcon.setImageDrawable(colorActivity.getResources().getDrawable(R.drawable.ic_mobile_white));
-            colorActivity.secondaryColorBar.setColorBarPosition(0);
+            colorActivity.screenColorBar.setColorBarPosition(0);
             colorActivity.screenColorBar.setVisibility(View.GONE);
             // post runs the blink runnable on a later turn of the handler rather than inline.
             colorActivity.blinkHandler.post(colorActivity.screenBlinkRunnable);

@@ -21,7 +21,7 @@ public final class ScrollSettingClickListener implements View.OnClickListener {
         textScrollSettingActivity.getClass();
         // The direction vector {0, -1} moves the text along the y axis only.
         TextScrollSettingActivity.direction = new float[]{0.0f, -1.0f};
-        TextScrollSettingActivity.startScrollAnimation(textScrollSettingActivity.scrollText, textScrollSettingActivity.screenSize.x, 0);
+        TextScrollSettingActivity.startScrollAnimation(textScrollSettingActivity.textPreview, textScrollSettingActivity.screenSize.x, 0);
         View selectedButton = textScrollSettingActivity.verticalButton;
         int i = R.drawable.bg_btn_action_nomal;
         // Both buttons go back to normal first; the pressed background must be set after, since

@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.welravio.oncallsmsforall.activity.FlashAlertActivity;
 
 /**
- * A Runnable wrapper that passes 130 to the activity's flashController.
+ * Scrolls the main screen to its bottom, where the advanced section opens.
  */
 public class ShowFlashDelayRunner implements Runnable {
     public final FlashAlertActivity activity;
@@ -14,6 +16,6 @@ public class ShowFlashDelayRunner implements Runnable {
 
     @Override
     public void run() {
-        activity.flashController.q(130);
+        activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -54,7 +54,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
             linearLayout2.setVisibility(0);
             textView.setText(str);
             // Posted, so the scroll runs on a later UI pass after this click returns.
-            flashAlertActivity.scrollView.post(new ExpandScrollTask(flashAlertActivity));
+            flashAlertActivity.scrollView.post(new ShowFlashDelayRunner(flashAlertActivity));
             return;
         }
         linearLayout.setVisibility(8);

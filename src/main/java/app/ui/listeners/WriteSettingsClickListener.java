@@ -24,7 +24,7 @@ public class WriteSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-        StringBuilder builder = d.b.b.a.a.o("package:");
+        StringBuilder builder = new StringBuilder("package:");
         builder.append(this.activity.getPackageName());
         // The "package:<name>" data points the settings page at this app alone.
         intent.setData(Uri.parse(builder.toString()));

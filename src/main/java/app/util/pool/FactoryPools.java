@@ -56,7 +56,7 @@ public final class FactoryPools {
                 instance = this.factory.create();
                 // Level 2 is Log.VERBOSE.
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder message = d.b.b.a.a.o("Created new ");
+                    StringBuilder message = new StringBuilder("Created new ");
                     message.append(instance.getClass());
                     Log.v("FactoryPools", message.toString());
                 }

@@ -17,6 +17,7 @@ import com.welravio.oncallsmsforall.view.NoPaddingTextView;
 import com.flashalerts4.logiconcallsms.R;
 
 import app.ui.listeners.TextScrollClickListener;
+import support.base.utils.AppUtils;
 
 /**
  * Full-screen text shown scaled to the screen height. It is sized and positioned from the intent
@@ -74,7 +75,7 @@ public class TextScrollActivity extends AppCompatActivity {
         // Callers must pass a color resource id. The default 0 matches no resource, and getColor
         // throws on it.
         txt_content.setTextColor(getResources().getColor(colorID));
-        int width = c.i.b.b_2.P(this);
+        int width = AppUtils.getNavigationBarWidth(this);
         // The image is made wider than the screen by the extra width and as tall as the screen.
         appCompatImageView.setLayoutParams(new RelativeLayout.LayoutParams(point.x + width, point.y));
         int widthScreen = point.x;

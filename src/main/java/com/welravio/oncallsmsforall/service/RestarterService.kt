@@ -12,12 +12,12 @@ import android.os.IBinder
 import android.os.SystemClock
 import android.widget.RemoteViews
 
-import c.i.b.j
+import androidx.core.app.NotificationCompat
 
 import com.welravio.oncallsmsforall.activity.GuideTurnOffNotificationActivity
-import com.karumi.dexter.R
+import com.flashalerts4.logiconcallsms.R
 
-import app.ui.ids.utils.FlashSettings
+import app.flash.alerts.util.FlashSettings
 
 class RestarterService : Service() {
 
@@ -130,16 +130,15 @@ class RestarterService : Service() {
                     com.flashalerts4.logiconcallsms.R.layout.layout_custom_notification
                 )
 
-            val notificationBuilder = j(this, "channel_com.welravio.oncallsmsforall")
+            val notificationBuilder = NotificationCompat.Builder(this, "channel_com.welravio.oncallsmsforall")
 
-            notificationBuilder.i(com.flashalerts4.logiconcallsms.R.drawable.ic_small_notification)
-                .d(getString(R.string.app_name))
-                .e(remoteViews)
-                .b(true)
-                .g()
-                .h(true)
-                .c(pendingIntent)
-            val notificationBuilt = notificationBuilder.a()
+            notificationBuilder.setSmallIcon(com.flashalerts4.logiconcallsms.R.drawable.ic_small_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setCustomContentView(remoteViews)
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setContentIntent(pendingIntent)
+            val notificationBuilt = notificationBuilder.build()
 
             // startForeground needs a non-zero id.
             startForeground(1, notificationBuilt)

@@ -1,0 +1,24 @@
+package com.welravio.oncallsmsforall.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** A TextView drawn without font padding. */
+public class NoPaddingTextView extends TextView {
+
+    public NoPaddingTextView(Context context) {
+        super(context);
+        setIncludeFontPadding(false);
+    }
+
+    public NoPaddingTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIncludeFontPadding(false);
+    }
+
+    public NoPaddingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setIncludeFontPadding(false);
+    }
+}

@@ -1,0 +1,63 @@
+package com.welravio.oncallsmsforall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.flashalerts4.logiconcallsms.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.flash.core.utils.AppInitializer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideOtherActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppInitializer.init(context);
+    }
+
+    private Uri linkOpenedBy(GuideOtherActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getData();
+    }
+
+    @Test
+    public void videoButtonsOpenTheRemoteLinksAndBackCloses() throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FirebaseRemoteConfig.SERVER_FILE))) {
+            out.write("{\"link_youtube\":\"https://youtu.be/guide\",\"link_youtube_new\":\"https://youtu.be/more\"}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        GuideOtherActivity activity = Robolectric.setupActivity(GuideOtherActivity.class);
+        assertEquals(Uri.parse("https://youtu.be/guide"), linkOpenedBy(activity, R.id.btn_video_guide));
+        assertEquals(Uri.parse("https://youtu.be/more"), linkOpenedBy(activity, R.id.btn_video_youtube));
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unsetLinksFallBackToNothing() {
+        GuideOtherActivity activity = Robolectric.setupActivity(GuideOtherActivity.class);
+        assertEquals(Uri.parse("nothing"), linkOpenedBy(activity, R.id.btn_video_guide));
+        assertEquals(Uri.parse("nothing"), linkOpenedBy(activity, R.id.btn_video_youtube));
+    }
+}

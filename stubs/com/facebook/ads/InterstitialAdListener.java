@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not the real SDK; written from the app's callers).
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
