@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.Toast;
+import support.base.utils.AppUtils;
 
 import com.flashalerts4.logiconcallsms.R;
 import com.welravio.oncallsmsforall.activity.TextToSpeakActivity;
@@ -26,7 +26,7 @@ public final class SaveSoundClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String text = activity.speakText.getText().toString();
         if (text.trim().isEmpty()) {
-            Toast.makeText(activity, R.string.content_toast_texttospeechactivity, Toast.LENGTH_SHORT).show();
+            AppUtils.showToast(activity, R.string.content_toast_texttospeechactivity);
             return;
         }
         Dialog dialog = new Dialog(activity);

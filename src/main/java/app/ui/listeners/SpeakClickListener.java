@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.Toast;
+import support.base.utils.AppUtils;
 
 import com.flashalerts4.logiconcallsms.R;
 import com.welravio.oncallsmsforall.activity.TextToSpeakActivity;
@@ -21,7 +21,7 @@ public final class SpeakClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String text = activity.speakText.getText().toString();
         if (text.trim().isEmpty()) {
-            Toast.makeText(activity, R.string.content_toast_texttospeechactivity, Toast.LENGTH_SHORT).show();
+            AppUtils.showToast(activity, R.string.content_toast_texttospeechactivity);
             return;
         }
         activity.stopped = false;
