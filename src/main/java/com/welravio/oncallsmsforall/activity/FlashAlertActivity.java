@@ -117,13 +117,18 @@ public class FlashAlertActivity extends AppCompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             FlashAlertActivity activity = FlashAlertActivity.this;
+            // SMS and app notifications flash through NotificationService, which needs notification access.
+            if ((button == notificationSwitch || button == smsSwitch) && isChecked && !resetInProgress
+                    && !FlashSettings.isAccessGranted(activity)) {
+                Dialog dialog = newDialog(activity, R.layout.dialog_notification_access);
+                dialog.findViewById(R.id.ok).setOnClickListener(new OpenNotificationSettingsListener(activity, dialog));
+                dialog.findViewById(R.id.cancel).setOnClickListener(v -> {
+                    dialog.dismiss();
+                    button.setChecked(false);
+                });
+                dialog.show();
+            }
             if (button == notificationSwitch) {
-                if (isChecked && !resetInProgress && !FlashSettings.isAccessGranted(activity)) {
-                    Dialog dialog = newDialog(activity, R.layout.dialog_notification_access);
-                    dialog.findViewById(R.id.ok).setOnClickListener(new OpenNotificationSettingsListener(activity, dialog));
-                    dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog));
-                    dialog.show();
-                }
                 updateNotificationAccess();
                 return;
             }
@@ -390,6 +395,11 @@ public class FlashAlertActivity extends AppCompatActivity {
         super.onResume();
         // OpenListAppListener disables the button while the app list opens.
         listAppButton.setClickable(true);
+        // Back from the notification-access settings (OpenNotificationSettingsListener): apply the switch now.
+        if (isServerRunning) {
+            isServerRunning = false;
+            updateNotificationAccess();
+        }
     }
 
     @Override

@@ -4,11 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Receives RestarterService's restart alarm. */
+import app.flash.alerts.util.FlashSettings;
+
+/** Receives RestarterService's restart alarm; restarts it only while notification flash is on. */
 public class RestarterReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        RestarterService.Companion.start(context);
+        if (FlashSettings.getBoolean(context, "NotificationFlash", false)) {
+            RestarterService.Companion.start(context);
+        }
     }
 }

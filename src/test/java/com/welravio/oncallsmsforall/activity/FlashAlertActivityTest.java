@@ -23,8 +23,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.flashalerts4.logiconcallsms.R;
 import com.google.firebase.FirebaseApp;
+import com.welravio.oncallsmsforall.service.NotificationService;
+import com.welravio.oncallsmsforall.service.RestarterService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -269,8 +274,9 @@ public class FlashAlertActivityTest {
     }
 
     @Test
-    public void notificationSwitchWithoutAccessAsksForIt() {
-        FlashAlertActivity activity = start();
+    public void notificationSwitchWithoutAccessAsksForItAndStartsTheKeepAliveOnTheWayBack() {
+        ActivityController<FlashAlertActivity> controller = Robolectric.buildActivity(FlashAlertActivity.class).setup();
+        FlashAlertActivity activity = controller.get();
         activity.notificationSwitch.performClick();
         assertTrue(FlashSettings.getBoolean(app, "NotificationFlash", false));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -279,8 +285,29 @@ public class FlashAlertActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
                 shadowOf(activity).getNextStartedActivity().getAction());
-        assertTrue(activity.isServerRunning);
         assertTrue(FlashSettings.isServiceAllowed(app));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // access allowed in the settings, then back to the main screen
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NotificationService.class.getName());
+        controller.pause().resume();
+        assertEquals(RestarterService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertFalse(activity.isServerRunning);
+    }
+
+    @Test
+    public void smsAndNotificationSwitchesAskForAccessAndCancelTurnsThemOff() {
+        FlashAlertActivity activity = start();
+        for (SwitchCompat button : new SwitchCompat[]{activity.smsSwitch, activity.notificationSwitch}) {
+            Dialog dialog = open(button);
+            assertTrue(FlashSettings.getBoolean(app, (String) button.getTag(), false));
+            dialog.findViewById(R.id.cancel).performClick();
+            assertFalse(dialog.isShowing());
+            assertFalse(button.isChecked());
+            assertFalse(FlashSettings.getBoolean(app, (String) button.getTag(), true));
+        }
     }
 
     @Test

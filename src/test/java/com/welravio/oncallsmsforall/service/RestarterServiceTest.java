@@ -77,11 +77,17 @@ public class RestarterServiceTest {
     }
 
     @Test
-    public void receiverRestartsTheServiceOnlyWhenSettingsAllowIt() {
+    public void receiverRestartsTheServiceOnlyWhenSettingsAllowItWithNotificationFlashOn() {
+        FlashSettings.putBoolean(app, "NotificationFlash", true);
         new RestarterReceiver().onReceive(app, new Intent());
         assertNull(shadowOf(app).getNextStartedService());
 
         FlashSettings.putBoolean(app, "IsServerRunning", true);
+        FlashSettings.putBoolean(app, "NotificationFlash", false);
+        new RestarterReceiver().onReceive(app, new Intent());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        FlashSettings.putBoolean(app, "NotificationFlash", true);
         new RestarterReceiver().onReceive(app, new Intent());
         assertEquals(RestarterService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
