@@ -1,6 +1,7 @@
 package com.welravio.oncallsmsforall.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +24,12 @@ public class GuideOtherActivity extends AppCompatActivity {
         findViewById(R.id.btn_back).setOnClickListener(new FinishGuideListener(this));
         findViewById(R.id.btn_video_guide).setOnClickListener(new OpenGuideLinkListener(this));
         findViewById(R.id.btn_video_youtube).setOnClickListener(new OpenYoutubeLinkListener(this));
-        AdManager.getInstance(this).showBanner(4, findViewById(R.id.banner_container), 0);
+        AdManager adManager = AdManager.getInstance(this);
+        // Each video button shows only when its remote link is set.
+        findViewById(R.id.btn_video_guide).setVisibility(
+                adManager.getLinkYoutube().equalsIgnoreCase("nothing") ? View.GONE : View.VISIBLE);
+        findViewById(R.id.btn_video_youtube).setVisibility(
+                adManager.fetchRemoteConfig().getString("link_youtube_new").isEmpty() ? View.GONE : View.VISIBLE);
+        adManager.showBanner(4, findViewById(R.id.banner_container), 0);
     }
 }

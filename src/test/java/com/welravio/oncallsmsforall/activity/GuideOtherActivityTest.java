@@ -1,5 +1,6 @@
 package com.welravio.oncallsmsforall.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.flashalerts4.logiconcallsms.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -34,6 +36,14 @@ public class GuideOtherActivityTest {
         AppInitializer.init(context);
     }
 
+    /** Starts the screen with the remote settings given as the server file's JSON. */
+    private GuideOtherActivity startWith(String remoteConfig) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FirebaseRemoteConfig.SERVER_FILE))) {
+            out.write(remoteConfig.getBytes(StandardCharsets.UTF_8));
+        }
+        return Robolectric.setupActivity(GuideOtherActivity.class);
+    }
+
     private Uri linkOpenedBy(GuideOtherActivity activity, int button) {
         activity.findViewById(button).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -43,21 +53,24 @@ public class GuideOtherActivityTest {
 
     @Test
     public void videoButtonsOpenTheRemoteLinksAndBackCloses() throws IOException {
-        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FirebaseRemoteConfig.SERVER_FILE))) {
-            out.write("{\"link_youtube\":\"https://youtu.be/guide\",\"link_youtube_new\":\"https://youtu.be/more\"}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        GuideOtherActivity activity = Robolectric.setupActivity(GuideOtherActivity.class);
+        GuideOtherActivity activity = startWith(
+                "{\"link_youtube\":\"https://youtu.be/guide\",\"link_youtube_new\":\"https://youtu.be/more\"}");
         assertEquals(Uri.parse("https://youtu.be/guide"), linkOpenedBy(activity, R.id.btn_video_guide));
         assertEquals(Uri.parse("https://youtu.be/more"), linkOpenedBy(activity, R.id.btn_video_youtube));
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
+    private int[] videoButtonsShownWith(String remoteConfig) throws IOException {
+        GuideOtherActivity activity = startWith(remoteConfig);
+        return new int[]{activity.findViewById(R.id.btn_video_guide).getVisibility(),
+                activity.findViewById(R.id.btn_video_youtube).getVisibility()};
+    }
+
     @Test
-    public void unsetLinksFallBackToNothing() {
-        GuideOtherActivity activity = Robolectric.setupActivity(GuideOtherActivity.class);
-        assertEquals(Uri.parse("nothing"), linkOpenedBy(activity, R.id.btn_video_guide));
-        assertEquals(Uri.parse("nothing"), linkOpenedBy(activity, R.id.btn_video_youtube));
+    public void eachVideoButtonShowsOnlyWithItsLink() throws IOException {
+        assertArrayEquals(new int[]{View.GONE, View.GONE}, videoButtonsShownWith("{}"));
+        assertArrayEquals(new int[]{View.VISIBLE, View.GONE}, videoButtonsShownWith("{\"link_youtube\":\"https://youtu.be/guide\"}"));
+        assertArrayEquals(new int[]{View.GONE, View.VISIBLE}, videoButtonsShownWith("{\"link_youtube_new\":\"https://youtu.be/more\"}"));
     }
 }
