@@ -805,7 +805,9 @@ public class AdManager {
 
         // Only the last banner created is kept in the field, and destroyBanners releases only that
         // one.
-        admobBannerView = new com.google.android.gms.ads.AdView(context);
+        // This banner is held in a local of the field's name, so that its own listener adds it.
+        com.google.android.gms.ads.AdView admobBannerView = new com.google.android.gms.ads.AdView(context);
+        this.admobBannerView = admobBannerView;
         com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(300,250); // Прямоугольник 300x250
         admobBannerView.setAdSize(adSize);
         admobBannerView.setAdUnitId(adId);
@@ -863,7 +865,10 @@ public class AdManager {
         textView.setGravity(Gravity.CENTER);
 
         // Создаем FAN баннер и настраиваем слушатель
+        // As for AdMob, a local of the field's name holds this banner for its own listener.
+        AdView fanBannerView;
         fanBannerView = new AdView(context, fan_id, AdSize.RECTANGLE_HEIGHT_250);
+        this.fanBannerView = fanBannerView;
         fanBannerView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked(Ad ad) {

@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,8 +152,15 @@ public class AdManagerTest {
         manager.slot1NativeEnabled = false;
         LinearLayout fakeCallBanner = new LinearLayout(context);
         LinearLayout advancedBanner = new LinearLayout(context);
+        LinearLayout textSpeakBanner = new LinearLayout(context);
+        LinearLayout galleryBanner = new LinearLayout(context);
+        manager.slot1Id = "fan-banner-2";
+        manager.slot3Enabled = false;
+        manager.slot3Id = "admob-banner-2";
         manager.showBanner(0, fakeCallBanner, 10);
         manager.showBanner(2, advancedBanner, 10);
+        manager.showBanner(1, textSpeakBanner, 10); // requested before the first ones have loaded
+        manager.showBanner(3, galleryBanner, 10);
         manager.loadFanNative(2, "fan-native");
         manager.loadAdmobNative(1, "admob-native");
         idle();
@@ -160,6 +168,8 @@ public class AdManagerTest {
         assertTrue(fakeCallBanner.getChildAt(1) instanceof com.facebook.ads.AdView);
         assertEquals(3, advancedBanner.getChildCount()); // divider, label, banner
         assertTrue(advancedBanner.getChildAt(2) instanceof com.google.android.gms.ads.AdView);
+        assertSame(manager.fanBannerView, textSpeakBanner.getChildAt(1)); // each container its own banner
+        assertSame(manager.admobBannerView, galleryBanner.getChildAt(1));
 
         LinearLayout containerA = new LinearLayout(context);
         NativeAdLayout layoutA = new NativeAdLayout(context);

@@ -22,6 +22,8 @@ public final class OpenGuideLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdManager adManager = AdManager.getInstance(guideActivity);
         String url = adManager.getLinkYoutube();
+        // "nothing" stands for no link, which no app can open.
+        if (url.equalsIgnoreCase("nothing")) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         guideActivity.startActivity(intent);

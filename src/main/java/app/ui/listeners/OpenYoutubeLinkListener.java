@@ -22,11 +22,12 @@ public final class OpenYoutubeLinkListener implements View.OnClickListener {
         try {
             FirebaseRemoteConfig preference = adManager.fetchRemoteConfig();
             // The key is read twice. An empty value, or any exception while fetching the config,
-            // falls back to the literal "nothing", which still becomes the intent's data.
+            // falls back to the literal "nothing", which no app can open: then nothing starts.
             url = (!preference.getString("link_youtube_new").isEmpty()) ? preference.getString("link_youtube_new") : "nothing";
         } catch (Exception e) {
             url = "nothing";
         }
+        if (url.equalsIgnoreCase("nothing")) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         guideActivity.startActivity(intent);

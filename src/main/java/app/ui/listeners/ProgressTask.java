@@ -5,6 +5,7 @@ import com.welravio.oncallsmsforall.activity.TextToSpeakActivity;
 /**
  * Raises progress from 0 to 100 and posts a display update after each step; it sleeps, so it must
  * run off the UI thread.
+ * An interrupt stops the count.
  */
 public class ProgressTask implements Runnable {
     public final TextToSpeakActivity activity;
@@ -30,6 +31,7 @@ public class ProgressTask implements Runnable {
                 Thread.sleep(this.activity.speakText.length() + 100);
             } catch (InterruptedException e) {
                 this.activity.progressThread.interrupt();
+                return;
             }
         }
     }

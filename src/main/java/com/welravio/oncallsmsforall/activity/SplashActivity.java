@@ -486,7 +486,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onStart();
         if (Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             //for higher api versions.
             if (Build.VERSION.SDK_INT >= 19) {

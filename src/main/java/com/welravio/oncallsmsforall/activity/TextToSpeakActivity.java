@@ -100,7 +100,7 @@ public class TextToSpeakActivity extends AppCompatActivity {
             }
             return;
         }
-        // Interrupted, the count runs on to 100 without waiting.
+        // Interrupted, the count stops.
         progressThread.interrupt();
         progressDialog.dismiss();
         if (done) {

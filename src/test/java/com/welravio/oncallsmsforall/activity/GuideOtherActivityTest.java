@@ -2,6 +2,7 @@ package com.welravio.oncallsmsforall.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,16 @@ public class GuideOtherActivityTest {
         AppInitializer.init(context);
     }
 
-    /** Starts the screen with the remote settings given as the server file's JSON. */
-    private GuideOtherActivity startWith(String remoteConfig) throws IOException {
+    /** Sets the remote settings, given as the server file's JSON. */
+    private void serve(String remoteConfig) throws IOException {
         try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FirebaseRemoteConfig.SERVER_FILE))) {
             out.write(remoteConfig.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Starts the screen with the remote settings given as the server file's JSON. */
+    private GuideOtherActivity startWith(String remoteConfig) throws IOException {
+        serve(remoteConfig);
         return Robolectric.setupActivity(GuideOtherActivity.class);
     }
 
@@ -59,6 +65,16 @@ public class GuideOtherActivityTest {
         assertEquals(Uri.parse("https://youtu.be/more"), linkOpenedBy(activity, R.id.btn_video_youtube));
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void videoButtonsOpenNothingOnceTheirLinksAreGone() throws IOException {
+        GuideOtherActivity activity = startWith(
+                "{\"link_youtube\":\"https://youtu.be/guide\",\"link_youtube_new\":\"https://youtu.be/more\"}");
+        serve("{}"); // the links are gone from the remote settings
+        activity.findViewById(R.id.btn_video_guide).performClick();
+        activity.findViewById(R.id.btn_video_youtube).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private int[] videoButtonsShownWith(String remoteConfig) throws IOException {

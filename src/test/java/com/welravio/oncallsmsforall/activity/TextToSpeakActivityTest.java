@@ -97,8 +97,8 @@ public class TextToSpeakActivityTest {
 
             activity.progressThread.join();
             ShadowLooper.idleMainLooper();
-            assertEquals(100, activity.progress);
-            assertEquals("100%", ((TextView) activity.progressDialog.findViewById(R.id.lbl_percent)).getText().toString());
+            assertTrue(activity.progress < 100); // the save's end stops the count
+            assertEquals(activity.progress + "%", ((TextView) activity.progressDialog.findViewById(R.id.lbl_percent)).getText().toString());
             assertFalse(activity.progressDialog.isShowing());
         }
     }
