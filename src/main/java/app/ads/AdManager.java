@@ -57,8 +57,8 @@ public class AdManager {
     public int delayOffSeconds = 100;         // Пауза показов после достижения лимита (сек)
 
     // === ФЛАГИ СОСТОЯНИЯ ===
-    public boolean isInitialized = false;
-    public boolean isAdsDisabled = false;     // Полное отключение рекламы
+    public boolean adsShownByCountry = false;
+    public boolean adsOffByCountry = false;     // Полное отключение рекламы
     public boolean isExitScreen = false;      // Флаг экрана выхода
     public boolean isReadyToShow = true;
     public boolean hasRetriedLoad = false;
@@ -66,14 +66,14 @@ public class AdManager {
     // === ВРЕМЕННЫЕ МЕТКИ ===
     public long lastShowTime = 0;             // Время последнего показа interstitial
 
-    public int primaryLimit = 99;
-    public int secondaryLimit = 99;
+    public int startInterstitialSplash = 99;
+    public int startInterstitialFlashlight = 99;
 
     // === ИНТЕРВАЛЫ ПОКАЗА ===
     public int minShowIntervalSeconds = 10;   // Минимальный интервал между показами interstitial (сек)
-    public int splashIntervalSeconds = 60;    // Интервал для сброса счетчика и обновления конфига (сек)
+    public int totalTimeInSession = 60;    // Интервал для сброса счетчика и обновления конфига (сек)
     /**
-     * The default of 1 allows one interstitial per splashIntervalSeconds window.
+     * The default of 1 allows one interstitial per totalTimeInSession window.
      */
     public int maxShowCount    = 1;           // Максимум показов interstitial за интервал
 
@@ -83,73 +83,73 @@ public class AdManager {
     public static int showCount ;             // Счетчик показов interstitial за текущий интервал
 
     // === НАСТРОЙКИ РАЗМЕЩЕНИЙ INTERSTITIAL ===
-    // placementN - индекс размещения, placementNEnabled - использовать FAN вместо AdMob
-    public int placement1       = 10;
+    // interXType - индекс размещения, interXFacebook - использовать FAN вместо AdMob
+    public int interSplashType       = 10;
     /**
-     * "nothing", compared case-insensitively, makes the loaders skip a placement. placement1 has
-     * no Enabled flag, so a unit matching only placement1 always uses AdMob.
+     * "nothing", compared case-insensitively, makes the loaders skip a placement. interSplashType
+     * has no Facebook flag, so a unit matching only interSplashType always uses AdMob.
      */
-    public String placement1Id  = "nothing";
+    public String interSplashId  = "nothing";
 
-    public int placement2       = 10;
-    public boolean placement2Enabled = true;
-    public String placement2Id  = "nothing";
+    public int interOnOffType       = 10;
+    public boolean interOnOffFacebook = true;
+    public String interOnOffId  = "nothing";
 
-    public int placement3       = 10;
-    public boolean placement3Enabled = true;
-    public String placement3Id  = "nothing";
+    public int interFlashlightBackType       = 10;
+    public boolean interFlashlightBackFacebook = true;
+    public String interFlashlightBackId  = "nothing";
 
-    public int placement4       = 10;
-    public boolean placement4Enabled = true;
-    public String placement4Id  = "nothing";
+    public int interListAppBackType       = 10;
+    public boolean interListAppBackFacebook = true;
+    public String interListAppBackId  = "nothing";
 
-    public int placement5       = 10;
-    public boolean placement5Enabled = true;
-    public String placement5Id  = "nothing";
+    public int interAdvancedSettingsBackType       = 10;
+    public boolean interAdvancedSettingsBackFacebook = true;
+    public String interAdvancedSettingsBackId  = "nothing";
 
-    public int placement6       = 10;
-    public boolean placement6Enabled = true;
-    public String placement6Id  = "nothing";
+    public int interFakeCallBackType       = 10;
+    public boolean interFakeCallBackFacebook = true;
+    public String interFakeCallBackId  = "nothing";
 
-    public int placement7       = 10;
-    public boolean placement7Enabled = true;
-    public String placement7Id  = "nothing";
+    public int interTextSpeakBack1Type       = 10;
+    public boolean interTextSpeakBack1Facebook = true;
+    public String interTextSpeakBack1Id  = "nothing";
 
-    public int placement8       = 10;
-    public boolean placement8Enabled = true;
-    public String placement8Id  = "nothing";
+    public int interTextSpeakBack2Type       = 10;
+    public boolean interTextSpeakBack2Facebook = true;
+    public String interTextSpeakBack2Id  = "nothing";
 
-    public int placement9       = 10;
-    public boolean placement9Enabled = true;
-    public String placement9Id  = "nothing";
+    public int interTypeBlinkType       = 10;
+    public boolean interTypeBlinkFacebook = true;
+    public String interTypeBlinkId  = "nothing";
 
-    public int placement10       = 10;
-    public boolean placement10Enabled = true;
-    public String placement10Id  = "nothing";
+    public int interSelectBatteryType       = 10;
+    public boolean interSelectBatteryFacebook = true;
+    public String interSelectBatteryId  = "nothing";
 
-    public int placement11       = 10;
-    public boolean placement11Enabled = true;
-    public String placement11Id  = "nothing";
+    public int interSelectFlashType       = 10;
+    public boolean interSelectFlashFacebook = true;
+    public String interSelectFlashId  = "nothing";
 
-    public int placement12       = 10;
-    public boolean placement12Enabled = true;
-    public String placement12Id  = "nothing";
+    public int interFakeCallCancelType       = 10;
+    public boolean interFakeCallCancelFacebook = true;
+    public String interFakeCallCancelId  = "nothing";
 
-    public int placement13       = 10;
-    public boolean placement13Enabled = true;
-    public String placement13Id  = "nothing";
+    public int interTextScrollType       = 10;
+    public boolean interTextScrollFacebook = true;
+    public String interTextScrollId  = "nothing";
 
-    public int placement14       = 10;
-    public boolean placement14Enabled = true;
-    public String placement14Id  = "nothing";
+    public int interCancelPopupVipType       = 10;
+    public boolean interCancelPopupVipFacebook = true;
+    public String interCancelPopupVipId  = "nothing";
 
-    public int placement15       = 10;
-    public boolean placement15Enabled = true;
-    public String placement15Id  = "nothing";
+    public int interCancelPopupFakeCallType       = 10;
+    public boolean interCancelPopupFakeCallFacebook = true;
+    public String interCancelPopupFakeCallId  = "nothing";
 
     // === СОСТОЯНИЕ ЗАГРУЗКИ ===
 
-    public Boolean isNetworkAllowed;
+    public Boolean adsEnabled;
     public NativeAd[] fanNativeAds;         // FAN Native Ads
     public InterstitialAd[] fanInterstitials; // FAN Interstitials
     public com.google.android.gms.ads.InterstitialAd[] admobInterstitials;          // AdMob Interstitials
@@ -177,36 +177,36 @@ public class AdManager {
     // === НАСТРОЙКИ НАТИВНОЙ РЕКЛАМЫ ===
     public int admobLoadingIndex = -1; // Индекс загружаемого AdMob interstitial
 
-    public String placement15IdAdmob  = "nothing";
-    public boolean slot0NativeEnabled = true;  // FAN native для слота 0
-    public String slotOtherNativeId = "nothing";
-    public boolean slot3NativeEnabled = false;  // FAN native для слота 3
-    public String slot3NativeId = "nothing";
+    public String nativeExitAppId  = "nothing";
+    public boolean nativeOffFacebook = true;  // FAN native для слота 0
+    public String nativeOn2Id = "nothing";
+    public boolean nativeOffNoPermissionFacebook = false;  // FAN native для слота 3
+    public String nativeOffNoPermissionId = "nothing";
 
-    public String slot0NativeId = "nothing";
-    public boolean slot1NativeEnabled = true;  // FAN native для слота 1
-    public String slot1NativeId = "nothing";
-    public boolean slotOtherNativeEnabled = true;  // FAN native для остальных слотов
+    public String nativeOffId = "nothing";
+    public boolean nativeOn1Facebook = true;  // FAN native для слота 1
+    public String nativeOn1Id = "nothing";
+    public boolean nativeOn2Facebook = true;  // FAN native для остальных слотов
     public boolean showNativeWhenLoaded = false; // Показывать native сразу после загрузки
 
     // === НАСТРОЙКИ БАННЕРОВ ===
-    // slotNEnabled - использовать FAN вместо AdMob
+    // bannerXFacebook - использовать FAN вместо AdMob
 
-    public String slot0Id = "nothing";
-    public boolean slot0Enabled = true;
+    public String bannerFakeCallId = "nothing";
+    public boolean bannerFakeCallFacebook = true;
 
-    public String slot1Id = "nothing";
-    public boolean slot1Enabled = true;
+    public String bannerTextSpeakId = "nothing";
+    public boolean bannerTextSpeakFacebook = true;
 
-    public String slotOtherId = "nothing";
-    public boolean slotOtherEnabled = true;
+    public String bannerAdvancedSettingsId = "nothing";
+    public boolean bannerAdvancedSettingsFacebook = true;
 
-    public String slot3Id = "nothing";
-    public boolean slot3Enabled = true;
-    public String slot4Id = "nothing";
-    public boolean slot4Enabled = true;
-    public String slot5Id = "nothing";
-    public boolean slot5Enabled = true;
+    public String bannerSelectImgFakeCallId = "nothing";
+    public boolean bannerSelectImgFakeCallFacebook = true;
+    public String bannerGuideOtherId = "nothing";
+    public boolean bannerGuideOtherFacebook = true;
+    public String bannerListAppId = "nothing";
+    public boolean bannerListAppFacebook = true;
 
     public AdManager(Context context) {
         this.context = context;
@@ -230,7 +230,7 @@ public class AdManager {
         nativeContainers = new LinearLayout[4];
         // Ads are allowed unless FlashSettings reports them removed. The value is read once here
         // and never refreshed.
-        isNetworkAllowed = !FlashSettings.isAdsRemoved(this.context);
+        adsEnabled = !FlashSettings.isAdsRemoved(this.context);
 
     }
 
@@ -425,10 +425,10 @@ public class AdManager {
     // ===== ЗАГРУЗКА ADMOB INTERSTITIAL =====
     /** Загружает AdMob интерстициальную рекламу для указанного размещения */
     public void loadAdmobInterstitial(final int placementNumber, String adId) {
-        // Loading happens only when ads are not removed, not disabled, and isInitialized is true.
-        // The constructor leaves isInitialized false, so nothing loads until it is set.
-        if (isNetworkAllowed && !isAdsDisabled) {
-            if (!isInitialized) return;
+        // Loading happens only when ads are not removed, not disabled, and adsShownByCountry is
+        // true. The constructor leaves adsShownByCountry false, so nothing loads until it is set.
+        if (adsEnabled && !adsOffByCountry) {
+            if (!adsShownByCountry) return;
 
             // An existing ad object is reused. Its reload is skipped while isReadyToShow is false,
             // and that flag is shared by every placement and both networks.
@@ -506,8 +506,8 @@ public class AdManager {
     // ===== ЗАГРУЗКА FAN INTERSTITIAL =====
     /** Загружает FAN интерстициальную рекламу для указанного размещения */
     public void loadFanInterstitial(int placementNumber, String adId) {
-        if (isNetworkAllowed && !isAdsDisabled) {
-            if (!isInitialized) return;
+        if (adsEnabled && !adsOffByCountry) {
+            if (!adsShownByCountry) return;
 
             if (fanInterstitials[placementNumber] != null) {
                 if (!isReadyToShow) return;
@@ -719,48 +719,48 @@ public class AdManager {
         // The throttle is checked first, so it may record a window or pause even when ads are
         // disabled and nothing is shown.
         if(!canShowAds()) return;
-        if (isNetworkAllowed && !isAdsDisabled) {
-            if (!isInitialized) return;
+        if (adsEnabled && !adsOffByCountry) {
+            if (!adsShownByCountry) return;
 
-            // Slot 2 and any slot other than 0, 1, 3, 4 and 5 use the slotOther settings. A true
-            // slotNEnabled selects FAN; false selects AdMob with the same id.
+            // Slot 2 and any slot other than 0, 1, 3, 4 and 5 use the bannerAdvancedSettings
+            // settings. A true bannerXFacebook selects FAN; false selects AdMob with the same id.
             if (slot == 0) {
-                if (slot0Enabled) {
-                    addFanBanner(layoutContainer, slot0Id, isDrawLine, slot);
+                if (bannerFakeCallFacebook) {
+                    addFanBanner(layoutContainer, bannerFakeCallId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slot0Id, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerFakeCallId, isDrawLine, slot);
                 }
             } else if (slot == 1) {
-                if (slot1Enabled) {
-                    addFanBanner(layoutContainer, slot1Id, isDrawLine, slot);
+                if (bannerTextSpeakFacebook) {
+                    addFanBanner(layoutContainer, bannerTextSpeakId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slot1Id, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerTextSpeakId, isDrawLine, slot);
                 }
             } else if (slot == 3) {
-                if (slot3Enabled) {
-                    addFanBanner(layoutContainer, slot3Id, isDrawLine, slot);
+                if (bannerSelectImgFakeCallFacebook) {
+                    addFanBanner(layoutContainer, bannerSelectImgFakeCallId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slot3Id, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerSelectImgFakeCallId, isDrawLine, slot);
                 }
             } else if (slot == 4) {
-                if (slot4Enabled) {
-                    addFanBanner(layoutContainer, slot4Id, isDrawLine, slot);
+                if (bannerGuideOtherFacebook) {
+                    addFanBanner(layoutContainer, bannerGuideOtherId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slot4Id, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerGuideOtherId, isDrawLine, slot);
                 }
             } else if (slot == 5) {
-                if (slot5Enabled) {
-                    addFanBanner(layoutContainer, slot5Id, isDrawLine, slot);
+                if (bannerListAppFacebook) {
+                    addFanBanner(layoutContainer, bannerListAppId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slot5Id, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerListAppId, isDrawLine, slot);
                 }
             } else {
 
                 // Все остальные слоты
-                if (slotOtherEnabled) {
-                    addFanBanner(layoutContainer, slotOtherId, isDrawLine, slot);
+                if (bannerAdvancedSettingsFacebook) {
+                    addFanBanner(layoutContainer, bannerAdvancedSettingsId, isDrawLine, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, slotOtherId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerAdvancedSettingsId, isDrawLine, slot);
                 }
             }
 
@@ -908,36 +908,36 @@ public class AdManager {
 
     public void showInterstitial(int adUnit, AdCloseListener listener) {
         // Выбор сети: FAN или AdMob
-        boolean useFan = adUnit != placement1;
+        boolean useFan = adUnit != interSplashType;
 
-        // useFan starts as true for every unit except placement1. The chain compares adUnit
+        // useFan starts as true for every unit except interSplashType. The chain compares adUnit
         // against the placement values in this fixed order, and the first equal value decides.
-        // With all placements at their default of 10, a unit of 10 takes placement2Enabled even
-        // though it also equals placement1. adUnit also indexes the 15-element interstitial
+        // With all placements at their default of 10, a unit of 10 takes interOnOffFacebook even
+        // though it also equals interSplashType. adUnit also indexes the 15-element interstitial
         // arrays, so it must be 0..14.
-        if (adUnit == placement2) useFan = placement2Enabled;
-        else if (adUnit == placement3) useFan = placement3Enabled;
-        else if (adUnit == placement4) useFan = placement4Enabled;
-        else if (adUnit == placement6) useFan = placement6Enabled;
-        else if (adUnit == placement12) useFan = placement12Enabled;
-        else if (adUnit == placement7) useFan = placement7Enabled;
-        else if (adUnit == placement8) useFan = placement8Enabled;
-        else if (adUnit == placement5) useFan = placement5Enabled;
-        else if (adUnit == placement9) useFan = placement9Enabled;
-        else if (adUnit == placement10) useFan = placement10Enabled;
-        else if (adUnit == placement11) useFan = placement11Enabled;
-        else if (adUnit == placement13) useFan = placement13Enabled;
-        else if (adUnit == placement14) useFan = placement14Enabled;
+        if (adUnit == interOnOffType) useFan = interOnOffFacebook;
+        else if (adUnit == interFlashlightBackType) useFan = interFlashlightBackFacebook;
+        else if (adUnit == interListAppBackType) useFan = interListAppBackFacebook;
+        else if (adUnit == interFakeCallBackType) useFan = interFakeCallBackFacebook;
+        else if (adUnit == interFakeCallCancelType) useFan = interFakeCallCancelFacebook;
+        else if (adUnit == interTextSpeakBack1Type) useFan = interTextSpeakBack1Facebook;
+        else if (adUnit == interTextSpeakBack2Type) useFan = interTextSpeakBack2Facebook;
+        else if (adUnit == interAdvancedSettingsBackType) useFan = interAdvancedSettingsBackFacebook;
+        else if (adUnit == interTypeBlinkType) useFan = interTypeBlinkFacebook;
+        else if (adUnit == interSelectBatteryType) useFan = interSelectBatteryFacebook;
+        else if (adUnit == interSelectFlashType) useFan = interSelectFlashFacebook;
+        else if (adUnit == interTextScrollType) useFan = interTextScrollFacebook;
+        else if (adUnit == interCancelPopupVipType) useFan = interCancelPopupVipFacebook;
 
         // firstLaunchTime and currentTime are in milliseconds. The difference is converted to
-        // seconds to compare with splashIntervalSeconds.
+        // seconds to compare with totalTimeInSession.
         long currentTime = Calendar.getInstance().getTime().getTime();
         long timeSinceFirstLaunch = (currentTime - SplashActivity.firstLaunchTime) / 1000;
         // Сброс счетчика показов при превышении интервала или лимита показов
-        if (timeSinceFirstLaunch >= splashIntervalSeconds || showCount >= maxShowCount) {
+        if (timeSinceFirstLaunch >= totalTimeInSession || showCount >= maxShowCount) {
             // The cap was hit inside the interval. The listener is called synchronously, and no
             // load is triggered for this unit.
-            if (timeSinceFirstLaunch < splashIntervalSeconds) {
+            if (timeSinceFirstLaunch < totalTimeInSession) {
                 listener.onAdClosed();
                 return;
             }else {
@@ -1040,8 +1040,8 @@ public class AdManager {
 
         // Once the ad is ready, the containers are cleared even when ads are disabled, so disabled
         // ads leave them empty.
-        if (!isNetworkAllowed  || isAdsDisabled ) return;
-        if (!isInitialized) return;
+        if (!adsEnabled  || adsOffByCountry ) return;
+        if (!adsShownByCountry) return;
 
         NativeAd nativeAd = fanNativeAds[idx];
         // Views from an earlier bind are unregistered before the same ad is registered again.
@@ -1160,8 +1160,8 @@ public class AdManager {
         adContainer.removeAllViews();
         nativeAdLayout.removeAllViews();
 
-        if (!isNetworkAllowed  || isAdsDisabled ) return;
-        if (!isInitialized) return;
+        if (!adsEnabled  || adsOffByCountry ) return;
+        if (!adsShownByCountry) return;
 
 
 
@@ -1275,14 +1275,14 @@ public class AdManager {
     /** Показывает нативную рекламу в контейнер */
     public void showNativeAd(final LinearLayout adContainer, NativeAdLayout nativeAdLayout, int idx) {
         if (canShowAds()) {
-            boolean canShow = isNetworkAllowed && !isAdsDisabled;
+            boolean canShow = adsEnabled && !adsOffByCountry;
             if (canShow) {
-                if (!isInitialized) return;
+                if (!adsShownByCountry) return;
 
                 // Any index other than 0, 1 and 3 is bound as slot 2, so slot 2's containers and
                 // ad serve all remaining callers.
                 if (idx == 0 ) {
-                    if (slot0NativeEnabled) {
+                    if (nativeOffFacebook) {
                         bindFanNative(adContainer, nativeAdLayout,idx);
                     }else{
                         bindAdmobNative(adContainer, nativeAdLayout,0);
@@ -1291,7 +1291,7 @@ public class AdManager {
                 }
                 else if (idx == 1 ) {
 
-                    if (slot1NativeEnabled) {
+                    if (nativeOn1Facebook) {
                         bindFanNative(adContainer, nativeAdLayout,idx);
                     }else{
                         bindAdmobNative(adContainer, nativeAdLayout,1);
@@ -1299,7 +1299,7 @@ public class AdManager {
                 }
                 else if (idx == 3 ) {
 
-                    if (slot3NativeEnabled) {
+                    if (nativeOffNoPermissionFacebook) {
                         bindFanNative(adContainer, nativeAdLayout,idx);
 
                     }else{
@@ -1308,7 +1308,7 @@ public class AdManager {
                     }
                 }
                 else {
-                    if (slotOtherNativeEnabled) {
+                    if (nativeOn2Facebook) {
                         bindFanNative(adContainer, nativeAdLayout,2);
 
                     }else{

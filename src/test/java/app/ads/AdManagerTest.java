@@ -42,7 +42,7 @@ public class AdManagerTest {
         AdManager.showCount = 0;
         SplashActivity.firstLaunchTime = System.currentTimeMillis();
         manager = AdManager.getInstance(context);
-        manager.isInitialized = true; // what the splash's country check does
+        manager.adsShownByCountry = true; // what the splash's country check does
     }
 
     @After
@@ -62,7 +62,7 @@ public class AdManagerTest {
     @Test
     public void adClicksPauseAdsInsideTheWindowUntilThePauseIsOver() {
         manager.clickLimit = 2;
-        manager.slot0Id = "fan-banner";
+        manager.bannerFakeCallId = "fan-banner";
         LinearLayout container = new LinearLayout(context);
         manager.showBanner(0, container, 10); // the first check opens the counting window
         assertTrue(clicks().getInt("limit_time_click_ads", 0) > 0);
@@ -93,7 +93,7 @@ public class AdManagerTest {
 
     @Test
     public void fanInterstitialClosesThroughTheListenerAndReloads() {
-        manager.placement2 = 2;
+        manager.interOnOffType = 2;
         manager.loadFanInterstitial(2, "fan-inter");
         idle();
         manager.showInterstitial(2, listener);
@@ -106,7 +106,7 @@ public class AdManagerTest {
 
     @Test
     public void capAndIntervalReleaseTheCallerWithoutAnAd() {
-        manager.placement2 = 2;
+        manager.interOnOffType = 2;
         manager.loadFanInterstitial(2, "fan-inter");
         idle();
         manager.showInterstitial(2, listener);
@@ -130,8 +130,8 @@ public class AdManagerTest {
 
     @Test
     public void admobInterstitialLoadsWhenMissingAndShowsOnceLoaded() {
-        manager.placement11 = 11;
-        manager.placement11Enabled = false;
+        manager.interSelectFlashType = 11;
+        manager.interSelectFlashFacebook = false;
         manager.showInterstitial(11, listener);
         assertEquals(1, closed);
         manager.loadAdmobInterstitial(11, "admob-inter");
@@ -146,17 +146,17 @@ public class AdManagerTest {
 
     @Test
     public void bannersAndNativeAdsReachTheirContainers() {
-        manager.slot0Id = "fan-banner";
-        manager.slotOtherEnabled = false;
-        manager.slotOtherId = "admob-banner";
-        manager.slot1NativeEnabled = false;
+        manager.bannerFakeCallId = "fan-banner";
+        manager.bannerAdvancedSettingsFacebook = false;
+        manager.bannerAdvancedSettingsId = "admob-banner";
+        manager.nativeOn1Facebook = false;
         LinearLayout fakeCallBanner = new LinearLayout(context);
         LinearLayout advancedBanner = new LinearLayout(context);
         LinearLayout textSpeakBanner = new LinearLayout(context);
         LinearLayout galleryBanner = new LinearLayout(context);
-        manager.slot1Id = "fan-banner-2";
-        manager.slot3Enabled = false;
-        manager.slot3Id = "admob-banner-2";
+        manager.bannerTextSpeakId = "fan-banner-2";
+        manager.bannerSelectImgFakeCallFacebook = false;
+        manager.bannerSelectImgFakeCallId = "admob-banner-2";
         manager.showBanner(0, fakeCallBanner, 10);
         manager.showBanner(2, advancedBanner, 10);
         manager.showBanner(1, textSpeakBanner, 10); // requested before the first ones have loaded
@@ -182,9 +182,9 @@ public class AdManagerTest {
 
     @Test
     public void nothingIsShownOrLoadedWhenAdsAreOff() {
-        manager.isAdsDisabled = true; // an off-country
-        manager.slot0Id = "fan-banner";
-        manager.placement2 = 2;
+        manager.adsOffByCountry = true; // an off-country
+        manager.bannerFakeCallId = "fan-banner";
+        manager.interOnOffType = 2;
         LinearLayout container = new LinearLayout(context);
         manager.showBanner(0, container, 10);
         manager.loadFanInterstitial(2, "fan-inter");

@@ -21,7 +21,7 @@ public class DismissAfterSaveListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The dialog is dismissed only from onAdClosed, so it stays open until the interstitial
         // reports it has closed.
-        AdManager.getInstance(activity).showInterstitial(AdManager.getInstance(activity).placement10, new AdManager.AdCloseListener() {
+        AdManager.getInstance(activity).showInterstitial(AdManager.getInstance(activity).interSelectBatteryType, new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 dialog.dismiss();

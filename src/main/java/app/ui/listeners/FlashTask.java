@@ -32,11 +32,11 @@ public class FlashTask extends TimedTask {
                 public void execute() {
                     AdManager adManager = AdManager.getInstance(activity);
                     synchronized (adManager) {
-                        if (adManager.isNetworkAllowed && !adManager.isAdsDisabled && adManager.isInitialized) {
-                            if (adManager.slot3NativeEnabled) {
-                                adManager.loadFanNative(3, adManager.slot3NativeId);
+                        if (adManager.adsEnabled && !adManager.adsOffByCountry && adManager.adsShownByCountry) {
+                            if (adManager.nativeOffNoPermissionFacebook) {
+                                adManager.loadFanNative(3, adManager.nativeOffNoPermissionId);
                             } else {
-                                adManager.loadAdmobNative(3, adManager.slot3NativeId);
+                                adManager.loadAdmobNative(3, adManager.nativeOffNoPermissionId);
                             }
                         }
                     }
@@ -59,18 +59,18 @@ public class FlashTask extends TimedTask {
         // The manager's lock is held across the flag check and the loads, so other code that locks
         // it cannot change those flags in between.
         synchronized (adManager) {
-            if (adManager.isNetworkAllowed && !adManager.isAdsDisabled && adManager.isInitialized) {
+            if (adManager.adsEnabled && !adManager.adsOffByCountry && adManager.adsShownByCountry) {
                 // Each slot has its own FAN flag, which picks loadFanNative over
                 // loadAdmobNative.
-                if (adManager.slotOtherNativeEnabled) {
-                    adManager.loadFanNative(2, adManager.slotOtherNativeId);
+                if (adManager.nativeOn2Facebook) {
+                    adManager.loadFanNative(2, adManager.nativeOn2Id);
                 } else {
-                    adManager.loadAdmobNative(2, adManager.slotOtherNativeId);
+                    adManager.loadAdmobNative(2, adManager.nativeOn2Id);
                 }
-                if (adManager.slot0NativeEnabled) {
-                    adManager.loadFanNative(0, adManager.slot0NativeId);
+                if (adManager.nativeOffFacebook) {
+                    adManager.loadFanNative(0, adManager.nativeOffId);
                 } else {
-                    adManager.loadAdmobNative(0, adManager.slot0NativeId);
+                    adManager.loadAdmobNative(0, adManager.nativeOffId);
                 }
             }
         }

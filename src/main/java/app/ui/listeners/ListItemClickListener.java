@@ -27,6 +27,6 @@ public final class ListItemClickListener implements View.OnClickListener {
         flashAlertActivity.getClass();
         // Uses the static appContext, not the activity, to get the ad manager.
         AdManager instance = AdManager.getInstance(FlashAlertActivity.appContext);
-        instance.showInterstitial(instance.placement2, new DialogAdClosedListener(flashAlertActivity, dialog));
+        instance.showInterstitial(instance.interOnOffType, new DialogAdClosedListener(flashAlertActivity, dialog));
     }
 }

@@ -21,10 +21,10 @@ public class SplashPermissionTask implements Runnable {
         SplashActivity splashActivity = this.activity;
         // Returns early below the visit limit, or when the permission check gives -1
         // (PERMISSION_DENIED).
-        if (splashActivity.numberGoHome < AdManager.getInstance(splashActivity).primaryLimit || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == -1) {
+        if (splashActivity.numberGoHome < AdManager.getInstance(splashActivity).startInterstitialSplash || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == -1) {
             return;
         }
-        AdManager.getInstance(this.activity).showInterstitial(AdManager.getInstance(this.activity).placement1, new AdManager.AdCloseListener() {
+        AdManager.getInstance(this.activity).showInterstitial(AdManager.getInstance(this.activity).interSplashType, new AdManager.AdCloseListener() {
             @Override // app.ads.AdManager.AdCloseListener
             public void onAdClosed() {
             }

@@ -245,9 +245,9 @@ public class FlashAlertActivity extends AppCompatActivity {
 
         AdManager adManager = AdManager.getInstance(this);
         adManager.showBanner(2, advancedBannerContainer, 0);
-        loadInterstitial(adManager.placement2Enabled, adManager.placement2, adManager.placement2Id);
-        loadInterstitial(adManager.placement10Enabled, adManager.placement10, adManager.placement10Id);
-        loadInterstitial(adManager.placement11Enabled, adManager.placement11, adManager.placement11Id);
+        loadInterstitial(adManager.interOnOffFacebook, adManager.interOnOffType, adManager.interOnOffId);
+        loadInterstitial(adManager.interSelectBatteryFacebook, adManager.interSelectBatteryType, adManager.interSelectBatteryId);
+        loadInterstitial(adManager.interSelectFlashFacebook, adManager.interSelectFlashType, adManager.interSelectFlashId);
         new FlashTask(this, this).start();
 
         // The guided tour runs once, on the first launch (the splash counts launches).

@@ -220,14 +220,14 @@ public class SplashActivity extends AppCompatActivity {
                             // earlier values.
                             for (String country : offCountryList) {
                                 if (countryIso.equals(country.toLowerCase())) {
-                                    lAdManager.isAdsDisabled = true;
+                                    lAdManager.adsOffByCountry = true;
                                 }
                             }
                             for (String country : showCountryList) {
                                 // An "all" entry anywhere in the list enables ads regardless of
                                 // country.
                                 if (country.toLowerCase().equals("all") || countryIso.equals(country.toLowerCase())) {
-                                    lAdManager.isInitialized = true;
+                                    lAdManager.adsShownByCountry = true;
                                 }
                             }
                         } catch (Exception e) {
@@ -238,11 +238,11 @@ public class SplashActivity extends AppCompatActivity {
                             FirebaseRemoteConfig remoteConfig = lAdManager.remoteConfig;
                             if (remoteConfig != null && !remoteConfig.getString("values_interstitial_ads_new").isEmpty()) {
                                 JSONObject object = new JSONObject(lAdManager.remoteConfig.getString("values_interstitial_ads_new"));
-                                lAdManager.splashIntervalSeconds = object.getInt("total_time_in_a_session");
+                                lAdManager.totalTimeInSession = object.getInt("total_time_in_a_session");
                                 lAdManager.maxShowCount = object.getInt("num_inter_in_a_session");
                                 lAdManager.minShowIntervalSeconds = object.getInt("interstitial_interval");
-                                lAdManager.primaryLimit = object.getInt("start_interstitial_splash");
-                                lAdManager.secondaryLimit = object.getInt("start_interstitial_flashlight");
+                                lAdManager.startInterstitialSplash = object.getInt("start_interstitial_splash");
+                                lAdManager.startInterstitialFlashlight = object.getInt("start_interstitial_flashlight");
                                 // Example: "1:ADMOB:xyz" gives type 1, Facebook false and id
                                 // "xyz". Any network other than "ADMOB" counts as Facebook. The
                                 // splash entry's network part is ignored.
@@ -251,64 +251,64 @@ public class SplashActivity extends AppCompatActivity {
                                 // and skips the rest of this block. Fields assigned earlier in the
                                 // block keep their new values, and later ones keep their old
                                 // values.
-                                lAdManager.placement1Id = splash[2];
-                                lAdManager.placement1 = Integer.parseInt(splash[0]);
+                                lAdManager.interSplashId = splash[2];
+                                lAdManager.interSplashType = Integer.parseInt(splash[0]);
                                 String[] onOff = object.getString("ID_INTER_ON_OFF").split(":");
-                                lAdManager.placement2Id = onOff[2];
-                                lAdManager.placement2Enabled = !onOff[1].equals("ADMOB");
-                                lAdManager.placement2 = Integer.parseInt(onOff[0]);
+                                lAdManager.interOnOffId = onOff[2];
+                                lAdManager.interOnOffFacebook = !onOff[1].equals("ADMOB");
+                                lAdManager.interOnOffType = Integer.parseInt(onOff[0]);
                                 String[] flashlightBack = object.getString("ID_INTER_FLASHLIGHT_BACK").split(":");
-                                lAdManager.placement3Id = flashlightBack[2];
-                                lAdManager.placement3Enabled = !flashlightBack[1].equals("ADMOB");
-                                lAdManager.placement3 = Integer.parseInt(flashlightBack[0]);
+                                lAdManager.interFlashlightBackId = flashlightBack[2];
+                                lAdManager.interFlashlightBackFacebook = !flashlightBack[1].equals("ADMOB");
+                                lAdManager.interFlashlightBackType = Integer.parseInt(flashlightBack[0]);
                                 String[] listAppBack = object.getString("ID_INTER_LIST_APP_BACK").split(":");
-                                lAdManager.placement4Id = listAppBack[2];
-                                lAdManager.placement4Enabled = !listAppBack[1].equals("ADMOB");
-                                lAdManager.placement4 = Integer.parseInt(listAppBack[0]);
+                                lAdManager.interListAppBackId = listAppBack[2];
+                                lAdManager.interListAppBackFacebook = !listAppBack[1].equals("ADMOB");
+                                lAdManager.interListAppBackType = Integer.parseInt(listAppBack[0]);
                                 String[] advancedSettingsBack = object.getString("ID_INTER_ADVANCED_SETTINGS_BACK").split(":");
-                                lAdManager.placement5Id = advancedSettingsBack[2];
-                                lAdManager.placement5Enabled = !advancedSettingsBack[1].equals("ADMOB");
-                                lAdManager.placement5 = Integer.parseInt(advancedSettingsBack[0]);
+                                lAdManager.interAdvancedSettingsBackId = advancedSettingsBack[2];
+                                lAdManager.interAdvancedSettingsBackFacebook = !advancedSettingsBack[1].equals("ADMOB");
+                                lAdManager.interAdvancedSettingsBackType = Integer.parseInt(advancedSettingsBack[0]);
                                 String[] fakeCallBack = object.getString("ID_INTER_FAKECALL_BACK").split(":");
-                                lAdManager.placement6Id = fakeCallBack[2];
-                                lAdManager.placement6Enabled = !fakeCallBack[1].equals("ADMOB");
-                                lAdManager.placement6 = Integer.parseInt(fakeCallBack[0]);
+                                lAdManager.interFakeCallBackId = fakeCallBack[2];
+                                lAdManager.interFakeCallBackFacebook = !fakeCallBack[1].equals("ADMOB");
+                                lAdManager.interFakeCallBackType = Integer.parseInt(fakeCallBack[0]);
                                 String[] textSpeakBack1 = object.getString("ID_INTER_TEXT_SPEAK_BACK_1").split(":");
-                                lAdManager.placement7Id = textSpeakBack1[2];
-                                lAdManager.placement7Enabled = !textSpeakBack1[1].equals("ADMOB");
-                                lAdManager.placement7 = Integer.parseInt(textSpeakBack1[0]);
+                                lAdManager.interTextSpeakBack1Id = textSpeakBack1[2];
+                                lAdManager.interTextSpeakBack1Facebook = !textSpeakBack1[1].equals("ADMOB");
+                                lAdManager.interTextSpeakBack1Type = Integer.parseInt(textSpeakBack1[0]);
                                 String[] textSpeakBack2 = object.getString("ID_INTER_TEXT_SPEAK_BACK_2").split(":");
-                                lAdManager.placement8Id = textSpeakBack2[2];
-                                lAdManager.placement8Enabled = !textSpeakBack2[1].equals("ADMOB");
-                                lAdManager.placement8 = Integer.parseInt(textSpeakBack2[0]);
+                                lAdManager.interTextSpeakBack2Id = textSpeakBack2[2];
+                                lAdManager.interTextSpeakBack2Facebook = !textSpeakBack2[1].equals("ADMOB");
+                                lAdManager.interTextSpeakBack2Type = Integer.parseInt(textSpeakBack2[0]);
                                 String[] typeBlink = object.getString("ID_INTER_TYPE_BLINK").split(":");
-                                lAdManager.placement9Id = typeBlink[2];
-                                lAdManager.placement9Enabled = !typeBlink[1].equals("ADMOB");
-                                lAdManager.placement9 = Integer.parseInt(typeBlink[0]);
+                                lAdManager.interTypeBlinkId = typeBlink[2];
+                                lAdManager.interTypeBlinkFacebook = !typeBlink[1].equals("ADMOB");
+                                lAdManager.interTypeBlinkType = Integer.parseInt(typeBlink[0]);
                                 String[] selectBattery = object.getString("ID_INTER_SELECT_BATTERY").split(":");
-                                lAdManager.placement10Id = selectBattery[2];
-                                lAdManager.placement10Enabled = !selectBattery[1].equals("ADMOB");
-                                lAdManager.placement10 = Integer.parseInt(selectBattery[0]);
+                                lAdManager.interSelectBatteryId = selectBattery[2];
+                                lAdManager.interSelectBatteryFacebook = !selectBattery[1].equals("ADMOB");
+                                lAdManager.interSelectBatteryType = Integer.parseInt(selectBattery[0]);
                                 String[] selectFlash = object.getString("ID_INTER_SELECT_FLASH").split(":");
-                                lAdManager.placement11Id = selectFlash[2];
-                                lAdManager.placement11Enabled = !selectFlash[1].equals("ADMOB");
-                                lAdManager.placement11 = Integer.parseInt(selectFlash[0]);
+                                lAdManager.interSelectFlashId = selectFlash[2];
+                                lAdManager.interSelectFlashFacebook = !selectFlash[1].equals("ADMOB");
+                                lAdManager.interSelectFlashType = Integer.parseInt(selectFlash[0]);
                                 String[] fakeCallCancel = object.getString("ID_INTER_FAKECALL_CANCEL").split(":");
-                                lAdManager.placement12Id = fakeCallCancel[2];
-                                lAdManager.placement12Enabled = !fakeCallCancel[1].equals("ADMOB");
-                                lAdManager.placement12 = Integer.parseInt(fakeCallCancel[0]);
+                                lAdManager.interFakeCallCancelId = fakeCallCancel[2];
+                                lAdManager.interFakeCallCancelFacebook = !fakeCallCancel[1].equals("ADMOB");
+                                lAdManager.interFakeCallCancelType = Integer.parseInt(fakeCallCancel[0]);
                                 String[] textScroll = object.getString("ID_INTER_TEXT_SCROLL").split(":");
-                                lAdManager.placement13Id = textScroll[2];
-                                lAdManager.placement13Enabled = !textScroll[1].equals("ADMOB");
-                                lAdManager.placement13 = Integer.parseInt(textScroll[0]);
+                                lAdManager.interTextScrollId = textScroll[2];
+                                lAdManager.interTextScrollFacebook = !textScroll[1].equals("ADMOB");
+                                lAdManager.interTextScrollType = Integer.parseInt(textScroll[0]);
                                 String[] cancelPopupVip = object.getString("ID_INTER_CANCEL_POPUP_VIP").split(":");
-                                lAdManager.placement14Id = cancelPopupVip[2];
-                                lAdManager.placement14Enabled = !cancelPopupVip[1].equals("ADMOB");
-                                lAdManager.placement14 = Integer.parseInt(cancelPopupVip[0]);
+                                lAdManager.interCancelPopupVipId = cancelPopupVip[2];
+                                lAdManager.interCancelPopupVipFacebook = !cancelPopupVip[1].equals("ADMOB");
+                                lAdManager.interCancelPopupVipType = Integer.parseInt(cancelPopupVip[0]);
                                 String[] cancelPopupFakeCall = object.getString("ID_INTER_CANCEL_POPUP_FAKECALL").split(":");
-                                lAdManager.placement15Id = cancelPopupFakeCall[2];
-                                lAdManager.placement15Enabled = !cancelPopupFakeCall[1].equals("ADMOB");
-                                lAdManager.placement15 = Integer.parseInt(cancelPopupFakeCall[0]);
+                                lAdManager.interCancelPopupFakeCallId = cancelPopupFakeCall[2];
+                                lAdManager.interCancelPopupFakeCallFacebook = !cancelPopupFakeCall[1].equals("ADMOB");
+                                lAdManager.interCancelPopupFakeCallType = Integer.parseInt(cancelPopupFakeCall[0]);
                             }
                         } catch (Exception e) {
                             Log.d("kiemtra", e.toString());
@@ -322,20 +322,20 @@ public class SplashActivity extends AppCompatActivity {
                                 // Here the order is "network:id", with no type. A bad entry stops
                                 // the block at that point, the same way as for interstitials.
                                 String[] nativeOff = object.getString("ID_NATIVE_OFF").split(":");
-                                lAdManager.slot0NativeId = nativeOff[1];
-                                lAdManager.slot0NativeEnabled = !nativeOff[0].equals("ADMOB");
+                                lAdManager.nativeOffId = nativeOff[1];
+                                lAdManager.nativeOffFacebook = !nativeOff[0].equals("ADMOB");
                                 String[] nativeOn1 = object.getString("ID_NATIVE_ON_1").split(":");
-                                lAdManager.slot1NativeId = nativeOn1[1];
-                                lAdManager.slot1NativeEnabled = !nativeOn1[0].equals("ADMOB");
+                                lAdManager.nativeOn1Id = nativeOn1[1];
+                                lAdManager.nativeOn1Facebook = !nativeOn1[0].equals("ADMOB");
                                 String[] nativeOn2 = object.getString("ID_NATIVE_ON_2").split(":");
-                                lAdManager.slotOtherNativeId = nativeOn2[1];
-                                lAdManager.slotOtherNativeEnabled = !nativeOn2[0].equals("ADMOB");
+                                lAdManager.nativeOn2Id = nativeOn2[1];
+                                lAdManager.nativeOn2Facebook = !nativeOn2[0].equals("ADMOB");
                                 String[] nativeOffNoPermission = object.getString("ID_NATIVE_OFF_NOT_PERMISSION").split(":");
-                                lAdManager.slot3NativeId = nativeOffNoPermission[1];
-                                lAdManager.slot3NativeEnabled = !nativeOffNoPermission[0].equals("ADMOB");
+                                lAdManager.nativeOffNoPermissionId = nativeOffNoPermission[1];
+                                lAdManager.nativeOffNoPermissionFacebook = !nativeOffNoPermission[0].equals("ADMOB");
                                 // For the exit-app native ad only the id is kept; its network part
                                 // is ignored.
-                                lAdManager.placement15IdAdmob = object.getString("ID_NATIVE_EXIT_APP").split(":")[1];
+                                lAdManager.nativeExitAppId = object.getString("ID_NATIVE_EXIT_APP").split(":")[1];
                             }
                         } catch (Exception e) {
                         }
@@ -348,23 +348,23 @@ public class SplashActivity extends AppCompatActivity {
                                 // A bad entry stops the block at that point, and the banner fields
                                 // after it are left unchanged.
                                 String[] fakeCall = object.getString("ID_BANNER_FAKECALL").split(":");
-                                lAdManager.slot0Id = fakeCall[1];
-                                lAdManager.slot0Enabled = !fakeCall[0].equals("ADMOB");
+                                lAdManager.bannerFakeCallId = fakeCall[1];
+                                lAdManager.bannerFakeCallFacebook = !fakeCall[0].equals("ADMOB");
                                 String[] textSpeak = object.getString("ID_BANNER_TEXT_SPEAK").split(":");
-                                lAdManager.slot1Id = textSpeak[1];
-                                lAdManager.slot1Enabled = !textSpeak[0].equals("ADMOB");
+                                lAdManager.bannerTextSpeakId = textSpeak[1];
+                                lAdManager.bannerTextSpeakFacebook = !textSpeak[0].equals("ADMOB");
                                 String[] advancedSettings = object.getString("ID_BANNER_ADVANCED_SETTINGS").split(":");
-                                lAdManager.slotOtherId = advancedSettings[1];
-                                lAdManager.slotOtherEnabled = !advancedSettings[0].equals("ADMOB");
+                                lAdManager.bannerAdvancedSettingsId = advancedSettings[1];
+                                lAdManager.bannerAdvancedSettingsFacebook = !advancedSettings[0].equals("ADMOB");
                                 String[] selectImgFakeCall = object.getString("ID_BANNER_SELECT_IMG_FAKECALL").split(":");
-                                lAdManager.slot3Id = selectImgFakeCall[1];
-                                lAdManager.slot3Enabled = !selectImgFakeCall[0].equals("ADMOB");
+                                lAdManager.bannerSelectImgFakeCallId = selectImgFakeCall[1];
+                                lAdManager.bannerSelectImgFakeCallFacebook = !selectImgFakeCall[0].equals("ADMOB");
                                 String[] guideOther = object.getString("ID_BANNER_GUIDE_OTHER").split(":");
-                                lAdManager.slot4Id = guideOther[1];
-                                lAdManager.slot4Enabled = !guideOther[0].equals("ADMOB");
+                                lAdManager.bannerGuideOtherId = guideOther[1];
+                                lAdManager.bannerGuideOtherFacebook = !guideOther[0].equals("ADMOB");
                                 String[] listApp = object.getString("ID_BANNER_LIST_APP").split(":");
-                                lAdManager.slot5Id = listApp[1];
-                                lAdManager.slot5Enabled = !listApp[0].equals("ADMOB");
+                                lAdManager.bannerListAppId = listApp[1];
+                                lAdManager.bannerListAppFacebook = !listApp[0].equals("ADMOB");
                             }
                         } catch (Exception e) {
                         }
@@ -421,20 +421,20 @@ public class SplashActivity extends AppCompatActivity {
                         // lock. Native ads need ads enabled, the country not in the off list, and
                         // the country in the show list.
                         synchronized (adManager) {
-                            if (adManager.isNetworkAllowed && !adManager.isAdsDisabled && adManager.isInitialized) {
-                                if (adManager.slot1NativeEnabled) {
-                                    adManager.loadFanNative(1, adManager.slot1NativeId);
+                            if (adManager.adsEnabled && !adManager.adsOffByCountry && adManager.adsShownByCountry) {
+                                if (adManager.nativeOn1Facebook) {
+                                    adManager.loadFanNative(1, adManager.nativeOn1Id);
                                 } else {
-                                    adManager.loadAdmobNative(1, adManager.slot1NativeId);
+                                    adManager.loadAdmobNative(1, adManager.nativeOn1Id);
                                 }
                             }
                         }
                         // This uses the count including this launch. With startInterstitialSplash
                         // at 3, the splash interstitial loads from the third launch on. The
                         // country flags are not checked here.
-                        if (numberGoHome >= AdManager.getInstance(SplashActivity.this).primaryLimit) {
+                        if (numberGoHome >= AdManager.getInstance(SplashActivity.this).startInterstitialSplash) {
                             AdManager interManager = AdManager.getInstance(SplashActivity.this);
-                            interManager.loadAdmobInterstitial(interManager.placement1, interManager.placement1Id);
+                            interManager.loadAdmobInterstitial(interManager.interSplashType, interManager.interSplashId);
                         }
                     }
                 });

@@ -139,29 +139,29 @@ public class SplashActivityTest {
         runSplash();
 
         AdManager ads = AdManager.getInstance(app);
-        assertTrue(ads.isInitialized);
-        assertFalse(ads.isAdsDisabled);
-        assertEquals(120, ads.splashIntervalSeconds);
+        assertTrue(ads.adsShownByCountry);
+        assertFalse(ads.adsOffByCountry);
+        assertEquals(120, ads.totalTimeInSession);
         assertEquals(2, ads.maxShowCount);
         assertEquals(15, ads.minShowIntervalSeconds);
-        assertEquals(2, ads.primaryLimit);
-        assertEquals(3, ads.secondaryLimit);
-        assertEquals(0, ads.placement1);
-        assertEquals("splash-id", ads.placement1Id);
-        assertEquals(2, ads.placement2);
-        assertTrue(ads.placement2Enabled);
-        assertEquals("nothing", ads.placement3Id); // the bad entry ends the block
-        assertEquals("off-id", ads.slot0NativeId);
-        assertFalse(ads.slot0NativeEnabled);
-        assertEquals("on1-id", ads.slot1NativeId);
-        assertEquals("fake-call-id", ads.slot0Id);
-        assertFalse(ads.slot0Enabled);
+        assertEquals(2, ads.startInterstitialSplash);
+        assertEquals(3, ads.startInterstitialFlashlight);
+        assertEquals(0, ads.interSplashType);
+        assertEquals("splash-id", ads.interSplashId);
+        assertEquals(2, ads.interOnOffType);
+        assertTrue(ads.interOnOffFacebook);
+        assertEquals("nothing", ads.interFlashlightBackId); // the bad entry ends the block
+        assertEquals("off-id", ads.nativeOffId);
+        assertFalse(ads.nativeOffFacebook);
+        assertEquals("on1-id", ads.nativeOn1Id);
+        assertEquals("fake-call-id", ads.bannerFakeCallId);
+        assertFalse(ads.bannerFakeCallFacebook);
         assertEquals(5, ads.clickLimit);
         assertEquals(60, ads.clickLimitTimeSeconds);
         assertEquals(30, ads.delayOffSeconds);
         assertTrue(FlashSettings.getBoolean(app, "enabled_scroll_manual", false));
         assertTrue(ads.fanNativeAds[1].isAdLoaded());
-        assertNotNull(ads.admobInterstitials[0]); // launch 2 reaches primaryLimit
+        assertNotNull(ads.admobInterstitials[0]); // launch 2 reaches startInterstitialSplash
         assertMainScreenOpened();
         assertEquals(1, AdManager.showCount); // SplashPermissionTask showed it
     }
@@ -174,9 +174,9 @@ public class SplashActivityTest {
         runSplash();
 
         AdManager ads = AdManager.getInstance(app);
-        assertTrue(ads.isAdsDisabled);
-        assertTrue(ads.isInitialized); // the show list defaults to "all"
-        assertEquals("on1-id", ads.slot1NativeId);
+        assertTrue(ads.adsOffByCountry);
+        assertTrue(ads.adsShownByCountry); // the show list defaults to "all"
+        assertEquals("on1-id", ads.nativeOn1Id);
         assertNull(ads.fanNativeAds[1]);
     }
 }
