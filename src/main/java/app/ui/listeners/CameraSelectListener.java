@@ -15,7 +15,7 @@ public class CameraSelectListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int id) {
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
         // Rear reads IdCameraBack, which is -100 when unset. Front comes from getFrontCameraId,
         // and both is the fixed value 2. Any other id leaves cameraOption unchanged.
         if (id == R.id.behind)

@@ -18,7 +18,7 @@ public class DismissAfterSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The dialog is dismissed only from onAdClosed, so it stays open until the interstitial
         // reports it has closed.
         AdManager.getInstance(activity).showInterstitial(AdManager.getInstance(activity).interSelectBatteryType, new AdManager.AdCloseListener() {

@@ -21,13 +21,9 @@ public final class FakeCallClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        Dialog dialog = this.dialog;
-        flashAlertActivity.getClass();
         dialog.dismiss();
-        Intent intent = new Intent(flashAlertActivity, FakeCallActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
-        flashAlertActivity.startActivity(intent);
+        Intent intent = new Intent(activity, FakeCallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
     }
 }

@@ -20,30 +20,26 @@ import support.base.utils.AppUtils;
  * Sends the typed suggestion by email, with app and device details appended.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
-    public final FlashAlertActivity.SuggestionClickListener activity;
-    public final EditText editTextSugges;
-    public final Dialog suggesDialog;
+    public final FlashAlertActivity.SuggestionClickListener suggestionListener;
+    public final EditText suggestionText;
+    public final Dialog dialog;
 
     public FeedbackClickListener(FlashAlertActivity.SuggestionClickListener suggestionListener, EditText editText, Dialog dialog) {
-        this.activity = suggestionListener;
-        this.editTextSugges = editText;
-        this.suggesDialog = dialog;
+        this.suggestionListener = suggestionListener;
+        this.suggestionText = editText;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity.SuggestionClickListener suggestionListener = this.activity;
-        EditText editText = this.editTextSugges;
-        Dialog dialog = this.suggesDialog;
-        suggestionListener.getClass();
         // Empty input sends nothing; the call below the block runs instead and the dialog stays
         // open.
-        if (!editText.getText().toString().equalsIgnoreCase("")) {
+        if (!suggestionText.getText().toString().equalsIgnoreCase("")) {
             dialog.dismiss();
-            String str = "";
+            String versionName = "";
             try {
                 // If the package cannot be found, the version stays "" and the mail is still sent.
-                str = suggestionListener.context.getPackageManager().getPackageInfo(suggestionListener.context.getPackageName(), 0).versionName;
+                versionName = suggestionListener.context.getPackageManager().getPackageInfo(suggestionListener.context.getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -52,10 +48,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@example.com"});
             intent.putExtra(Intent.EXTRA_SUBJECT, suggestionListener.context.getString(R.string.sugges_title_edittext));
             StringBuilder sb = new StringBuilder();
-            sb.append(editText.getText().toString());
+            sb.append(suggestionText.getText().toString());
             // The body ends with "[ appVersion | osRelease | brand | model ]".
             sb.append("\n\n[ ");
-            sb.append(str);
+            sb.append(versionName);
             sb.append(" | ");
             // URL-encoded, so any space in the release string becomes '+'.
             sb.append(URLEncoder.encode(Build.VERSION.RELEASE));

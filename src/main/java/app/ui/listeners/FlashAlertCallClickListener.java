@@ -19,10 +19,7 @@ public final class FlashAlertCallClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        Dialog dialog = this.dialog;
-        flashAlertActivity.getClass();
         dialog.dismiss();
-        flashAlertActivity.startCallFlash();
+        activity.startCallFlash();
     }
 }

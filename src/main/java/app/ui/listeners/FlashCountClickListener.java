@@ -18,37 +18,35 @@ public class FlashCountClickListener implements View.OnClickListener {
     public final CustomFlashAppActivity activity;
     public final Dialog dialog;
     public final SeekBar seekBar;
-    public final TextView lbl;
+    public final TextView lblDelay;
     public final TextView lblType;
 
-    public FlashCountClickListener(CustomFlashAppActivity customFlashAppActivity, Dialog dialog, SeekBar seekBar, TextView textView, TextView textView2) {
+    public FlashCountClickListener(CustomFlashAppActivity customFlashAppActivity, Dialog dialog, SeekBar seekBar, TextView lblDelay, TextView lblType) {
         this.activity = customFlashAppActivity;
         this.dialog = dialog;
         this.seekBar = seekBar;
-        this.lbl = textView;
-        this.lblType = textView2;
+        this.lblDelay = lblDelay;
+        this.lblType = lblType;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.dialog.dismiss();
-        CustomFlashAppActivity customFlashAppActivity = this.activity;
-        int i = customFlashAppActivity.flashType;
         // flashType -1 means no type is chosen; the dialog still closes.
-        if (i == -1) {
+        if (this.activity.flashType == -1) {
             return;
         }
-        if (i == 1) {
+        if (this.activity.flashType == 1) {
             // Position = (1500 - ms) / 50, so 750 ms gives 15; values above 1500 would give a
             // negative position.
-            this.seekBar.setProgress((1500 - FlashSettings.getTimeDelayFlashStopBreak(customFlashAppActivity.getApplicationContext())) / 50);
-            this.lbl.setText("" + FlashSettings.getTimeDelayFlashStopBreak(this.activity.getApplicationContext()));
+            this.seekBar.setProgress((1500 - FlashSettings.getTimeDelayFlashStopBreak(this.activity.getApplicationContext())) / 50);
+            this.lblDelay.setText("" + FlashSettings.getTimeDelayFlashStopBreak(this.activity.getApplicationContext()));
             this.lblType.setText(R.string.content_check_type_flash_stopBreak);
             return;
         }
         // Any flashType other than -1 or 1 is treated as continuity.
         this.lblType.setText(R.string.content_check_type_flash_continuity);
         this.seekBar.setProgress((1500 - FlashSettings.getTimeOffFlashContinuity(this.activity.getApplicationContext())) / 50);
-        this.lbl.setText("" + FlashSettings.getTimeOffFlashContinuity(this.activity.getApplicationContext()));
+        this.lblDelay.setText("" + FlashSettings.getTimeOffFlashContinuity(this.activity.getApplicationContext()));
     }
 }

@@ -16,8 +16,8 @@ public class FlashTypeRadioListener implements RadioGroup.OnCheckedChangeListene
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.continuity) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.continuity) {
             this.activity.flashType = 0;
         } else {
             this.activity.flashType = 1;

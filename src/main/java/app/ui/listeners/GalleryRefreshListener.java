@@ -16,7 +16,6 @@ public final class GalleryRefreshListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GalleryActivity galleryActivity = this.activity;
-        galleryActivity.loadFolder(galleryActivity.currentFolder);
+        activity.loadFolder(activity.currentFolder);
     }
 }

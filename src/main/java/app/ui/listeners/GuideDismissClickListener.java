@@ -21,11 +21,8 @@ public final class GuideDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        Dialog dialog = this.dialog;
-        flashAlertActivity.getClass();
         dialog.dismiss();
         // The guide opens after the dismiss, so the dialog is gone when the user comes back.
-        flashAlertActivity.startActivity(new Intent(flashAlertActivity, GuideOtherActivity.class));
+        activity.startActivity(new Intent(activity, GuideOtherActivity.class));
     }
 }

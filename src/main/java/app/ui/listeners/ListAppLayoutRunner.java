@@ -18,11 +18,11 @@ public class ListAppLayoutRunner implements Runnable {
                     FlashAlertActivity.dpToPx(ListAppActivity.appContext, 10), 0);
             // The height is 65 dp per selected app plus one extra row. For example, 4 apps at
             // density 2.0 gives 5 × 65 × 2 = 650 px.
-            int density = 65;
+            int rowHeightDp = 65;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, Math
                     .round((FlashAlertActivity.selectedApps.size() + 1)
-                            * density
+                            * rowHeightDp
                             * ListAppActivity.appContext.getResources()
                             .getDisplayMetrics().density));
             ListAppActivity.listView.setLayoutParams(layoutParams);

@@ -22,11 +22,8 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        Dialog dialog = this.dialog;
-        flashAlertActivity.getClass();
         // Uses the static appContext, not the activity, to get the ad manager.
         AdManager instance = AdManager.getInstance(FlashAlertActivity.appContext);
-        instance.showInterstitial(instance.interOnOffType, new DialogAdClosedListener(flashAlertActivity, dialog));
+        instance.showInterstitial(instance.interOnOffType, new DialogAdClosedListener(activity, dialog));
     }
 }

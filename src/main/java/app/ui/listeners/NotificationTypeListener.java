@@ -15,26 +15,18 @@ public final class NotificationTypeListener implements CompoundButton.OnCheckedC
     public final EditText input;
     public final String typeLabel;
 
-    public NotificationTypeListener(TextToSpeakActivity textToSpeakActivity, EditText editText, String str) {
+    public NotificationTypeListener(TextToSpeakActivity textToSpeakActivity, EditText editText, String typeLabel) {
         this.activity = textToSpeakActivity;
         this.input = editText;
-        this.typeLabel = str;
+        this.typeLabel = typeLabel;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        TextToSpeakActivity textToSpeakActivity = this.activity;
-        EditText editText = this.input;
-        String str = this.typeLabel;
-        textToSpeakActivity.getClass();
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking changes nothing; soundType holds whichever option was last checked.
-        if (z) {
-            StringBuilder builder = new StringBuilder();
-            builder.append(textToSpeakActivity.getString(R.string.type_notification));
-            builder.append(" - ");
-            builder.append(str);
-            editText.setText(builder.toString());
-            textToSpeakActivity.soundType = 3;
+        if (isChecked) {
+            input.setText(activity.getString(R.string.type_notification) + " - " + typeLabel);
+            activity.soundType = 3;
         }
     }
 }

@@ -18,8 +18,6 @@ public final class OpenGuideClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        flashAlertActivity.getClass();
-        flashAlertActivity.startActivity(new Intent(flashAlertActivity, GuideOtherActivity.class));
+        activity.startActivity(new Intent(activity, GuideOtherActivity.class));
     }
 }

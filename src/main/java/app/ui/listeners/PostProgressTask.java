@@ -12,7 +12,6 @@ public final class PostProgressTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ProgressTask progressTask = this.task;
-        progressTask.activity.runOnUiThread(new ProgressUpdateTask(progressTask));
+        task.activity.runOnUiThread(new ProgressUpdateTask(task));
     }
 }

@@ -18,13 +18,12 @@ public class ProgressTask implements Runnable {
     public void run() {
         this.activity.progress = 0;
         while (true) {
-            TextToSpeakActivity textToSpeakActivity = this.activity;
-            if (textToSpeakActivity.progress >= 100) {
+            if (this.activity.progress >= 100) {
                 return;
             }
             // progress is shared with the UI-thread updates, which read it after each post.
-            textToSpeakActivity.progress++;
-            textToSpeakActivity.handler.post(new PostProgressTask(this));
+            this.activity.progress++;
+            this.activity.handler.post(new PostProgressTask(this));
             try {
                 // Each step waits text length + 100 ms, so 20 characters give 120 ms a step, about
                 // 12 s in all.

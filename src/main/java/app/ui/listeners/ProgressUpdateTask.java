@@ -17,10 +17,9 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ProgressTask progressTask = this.task;
         // Values above 100 are never shown.
-        if (progressTask.activity.progress <= 100) {
-            ((ProgressBar) progressTask.activity.progressDialog.findViewById(R.id.progress)).setProgress(this.task.activity.progress);
+        if (this.task.activity.progress <= 100) {
+            ((ProgressBar) this.task.activity.progressDialog.findViewById(R.id.progress)).setProgress(this.task.activity.progress);
             ((TextView) this.task.activity.progressDialog.findViewById(R.id.lbl_percent)).setText(this.task.activity.progress + "%");
         }
     }

@@ -23,11 +23,10 @@ public class ResetSettingsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
         // Raised before any switch below changes, so anything reading it during those changes sees
         // a reset under way.
-        flashAlertActivity.resetInProgress = true;
-        flashAlertActivity.notificationSwitch.setChecked(false);
+        this.activity.resetInProgress = true;
+        this.activity.notificationSwitch.setChecked(false);
         this.activity.updateNotificationAccess();
         this.activity.smsSwitch.setChecked(false);
         this.activity.ringModeSwitch.setChecked(true);
@@ -56,8 +55,7 @@ public class ResetSettingsListener implements View.OnClickListener {
             this.activity.blinkCountText.setText("3");
         } catch (Exception e) {
         }
-        // 8 is View.GONE.
-        this.activity.stopBreakLayout.setVisibility(8);
+        this.activity.stopBreakLayout.setVisibility(View.GONE);
         this.activity.flashBlinker.setActive(false);
         AnalyticsTracker.getInstance(this.activity).logEvent("click_reset_settings");
         this.dialog.dismiss();

@@ -18,9 +18,7 @@ public final class ScreenColorSwitchListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashLightActivity flashLightActivity = this.activity;
-        flashLightActivity.getClass();
-        flashLightActivity.startActivity(new Intent(flashLightActivity, ScreenColorActivity.class));
-        flashLightActivity.finish();
+        activity.startActivity(new Intent(activity, ScreenColorActivity.class));
+        activity.finish();
     }
 }

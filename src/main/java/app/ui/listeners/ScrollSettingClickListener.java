@@ -17,17 +17,14 @@ public final class ScrollSettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextScrollSettingActivity textScrollSettingActivity = this.activity;
-        textScrollSettingActivity.getClass();
         // The direction vector {0, -1} moves the text along the y axis only.
         TextScrollSettingActivity.direction = new float[]{0.0f, -1.0f};
-        TextScrollSettingActivity.startScrollAnimation(textScrollSettingActivity.textPreview, textScrollSettingActivity.screenSize.x, 0);
-        View selectedButton = textScrollSettingActivity.verticalButton;
-        int i = R.drawable.bg_btn_action_nomal;
+        TextScrollSettingActivity.startScrollAnimation(activity.textPreview, activity.screenSize.x, 0);
+        View selectedButton = activity.verticalButton;
         // Both buttons go back to normal first; the pressed background must be set after, since
         // the selected button is one of them.
-        textScrollSettingActivity.horizontalButton.setBackgroundResource(i);
-        textScrollSettingActivity.verticalButton.setBackgroundResource(i);
+        activity.horizontalButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
+        activity.verticalButton.setBackgroundResource(R.drawable.bg_btn_action_nomal);
         selectedButton.setBackgroundResource(R.drawable.bg_btn_action_pressed);
     }
 }

@@ -13,18 +13,18 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Position 10 gives 1, positions 0 and 1 both give 10, and the rest give 10 - i, so 3
-        // gives 7.
-        int i2 = 1;
-        if (i != 10) {
-            if (i == 1) {
-                i2 = 10;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Position 10 gives 1, positions 0 and 1 both give 10, and the rest give 10 - progress, so
+        // 3 gives 7.
+        int delay = 1;
+        if (progress != 10) {
+            if (progress == 1) {
+                delay = 10;
             } else {
-                i2 = 10 - i;
+                delay = 10 - progress;
             }
         }
-        TextScrollSettingActivity.scrollDelay = i2;
+        TextScrollSettingActivity.scrollDelay = delay;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

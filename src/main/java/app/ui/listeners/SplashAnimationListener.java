@@ -15,7 +15,6 @@ public final class SplashAnimationListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        SplashActivity splashActivity = this.splashActivity;
         int value = (Integer) animator.getAnimatedValue();
 
         splashActivity.progressBar.setProgress(value);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.content.ContextCompat;
 
 import com.welravio.oncallsmsforall.activity.SplashActivity;
@@ -18,10 +20,8 @@ public class SplashPermissionTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        SplashActivity splashActivity = this.activity;
-        // Returns early below the visit limit, or when the permission check gives -1
-        // (PERMISSION_DENIED).
-        if (splashActivity.numberGoHome < AdManager.getInstance(splashActivity).startInterstitialSplash || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == -1) {
+        // Returns early below the visit limit, or when the phone-state permission is denied.
+        if (activity.numberGoHome < AdManager.getInstance(activity).startInterstitialSplash || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED) {
             return;
         }
         AdManager.getInstance(this.activity).showInterstitial(AdManager.getInstance(this.activity).interSplashType, new AdManager.AdCloseListener() {

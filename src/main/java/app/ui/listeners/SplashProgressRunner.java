@@ -16,8 +16,6 @@ public final class SplashProgressRunner implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.splashActivity;
-        int duration = this.duration;
         // The width is read when this runs. Before layout it is 0, so both max and the animated
         // range would be 0.
         int maxProgress = splashActivity.progressBar.getWidth();

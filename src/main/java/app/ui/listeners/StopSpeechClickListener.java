@@ -17,13 +17,12 @@ public final class StopSpeechClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextToSpeakActivity textToSpeakActivity = this.activity;
-        TextToSpeech textToSpeech = textToSpeakActivity.textToSpeech;
+        TextToSpeech textToSpeech = activity.textToSpeech;
         if (textToSpeech != null) {
             // Raised before stop(), so it is already set when onSpeechStopped runs.
-            textToSpeakActivity.stopped = true;
+            activity.stopped = true;
             textToSpeech.stop();
-            textToSpeakActivity.onSpeechStopped();
+            activity.onSpeechStopped();
         }
     }
 }

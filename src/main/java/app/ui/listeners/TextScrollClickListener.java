@@ -14,7 +14,6 @@ public final class TextScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextScrollActivity textScrollActivity = this.textScrollActivity;
         // The counter works like this: 1 starts the timer (skipped if null), and 3 finishes the
         // screen. Every tap increments it, so other values only advance.
         if (textScrollActivity.tapReady == 1) {

@@ -13,7 +13,6 @@ public final class TextSizeIncreaseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextScrollSettingActivity settingActivity = this.settingActivity;
         // Below 160 sp, a tap grows the text 10 sp (155 becomes 165) and raises textScale by 0.05.
         float textSizeSp = settingActivity.textPreview.getTextSize()
                 / settingActivity.getResources().getDisplayMetrics().scaledDensity;

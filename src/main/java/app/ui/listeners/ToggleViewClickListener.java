@@ -14,52 +14,43 @@ import app.ads.AdManager;
  */
 public final class ToggleViewClickListener implements View.OnClickListener {
     public final FlashAlertActivity activity;
-    public final Button buttonDelay;
-    public final LinearLayout first_layout;
-    public final LinearLayout two_layout;
+    public final Button guideDelayButton;
+    public final LinearLayout advancedLayout;
+    public final LinearLayout bannerContainer;
     public final TextView label;
     public final String textShow;
     public final String textHide;
 
-    public ToggleViewClickListener(FlashAlertActivity flashAlertActivity, Button button, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, String str, String str2) {
+    public ToggleViewClickListener(FlashAlertActivity flashAlertActivity, Button button, LinearLayout advancedLayout, LinearLayout bannerContainer, TextView textView, String textShow, String textHide) {
         this.activity = flashAlertActivity;
-        this.buttonDelay = button;
-        this.first_layout = linearLayout;
-        this.two_layout = linearLayout2;
+        this.guideDelayButton = button;
+        this.advancedLayout = advancedLayout;
+        this.bannerContainer = bannerContainer;
         this.label = textView;
-        this.textShow = str;
-        this.textHide = str2;
+        this.textShow = textShow;
+        this.textHide = textHide;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FlashAlertActivity flashAlertActivity = this.activity;
-        Button button = this.buttonDelay;
-        LinearLayout linearLayout = this.first_layout;
-        LinearLayout linearLayout2 = this.two_layout;
-        TextView textView = this.label;
-        String str = this.textShow;
-        String str2 = this.textHide;
-        // The flag is flipped first; z is the new state.
-        boolean z = !flashAlertActivity.advancedVisible;
-        flashAlertActivity.advancedVisible = z;
-        if (z) {
+        // The flag is flipped first, then the section follows it.
+        activity.advancedVisible = !activity.advancedVisible;
+        if (activity.advancedVisible) {
             // The button is shown only when the link is not "nothing" in any case; hiding always
             // hides it.
             if (!AdManager.getInstance(FlashAlertActivity.appContext).getLinkYoutube().toLowerCase().equalsIgnoreCase("nothing")) {
-                button.setVisibility(0);
+                guideDelayButton.setVisibility(View.VISIBLE);
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            linearLayout.setVisibility(0);
-            linearLayout2.setVisibility(0);
-            textView.setText(str);
+            advancedLayout.setVisibility(View.VISIBLE);
+            bannerContainer.setVisibility(View.VISIBLE);
+            label.setText(textShow);
             // Posted, so the scroll runs on a later UI pass after this click returns.
-            flashAlertActivity.scrollView.post(new ShowFlashDelayRunner(flashAlertActivity));
+            activity.scrollView.post(new ShowFlashDelayRunner(activity));
             return;
         }
-        linearLayout.setVisibility(8);
-        button.setVisibility(8);
-        linearLayout2.setVisibility(8);
-        textView.setText(str2);
+        advancedLayout.setVisibility(View.GONE);
+        guideDelayButton.setVisibility(View.GONE);
+        bannerContainer.setVisibility(View.GONE);
+        label.setText(textHide);
     }
 }

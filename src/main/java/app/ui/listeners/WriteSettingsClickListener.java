@@ -24,12 +24,9 @@ public class WriteSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-        StringBuilder builder = new StringBuilder("package:");
-        builder.append(this.activity.getPackageName());
         // The "package:<name>" data points the settings page at this app alone.
-        intent.setData(Uri.parse(builder.toString()));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }
