@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.Gravity;
@@ -715,7 +716,7 @@ public class AdManager {
     // Показывает FAN или AdMob баннер в зависимости от настроек слота
 
     /** Показывает баннер для указанного slot'а */
-    public void showBanner(int slot, LinearLayout layoutContainer, int isDrawLine) {
+    public void showBanner(int slot, LinearLayout layoutContainer, int labelTopDp) {
         // The throttle is checked first, so it may record a window or pause even when ads are
         // disabled and nothing is shown.
         if(!canShowAds()) return;
@@ -726,41 +727,41 @@ public class AdManager {
             // settings. A true bannerXFacebook selects FAN; false selects AdMob with the same id.
             if (slot == 0) {
                 if (bannerFakeCallFacebook) {
-                    addFanBanner(layoutContainer, bannerFakeCallId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerFakeCallId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerFakeCallId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerFakeCallId, labelTopDp, slot);
                 }
             } else if (slot == 1) {
                 if (bannerTextSpeakFacebook) {
-                    addFanBanner(layoutContainer, bannerTextSpeakId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerTextSpeakId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerTextSpeakId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerTextSpeakId, labelTopDp, slot);
                 }
             } else if (slot == 3) {
                 if (bannerSelectImgFakeCallFacebook) {
-                    addFanBanner(layoutContainer, bannerSelectImgFakeCallId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerSelectImgFakeCallId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerSelectImgFakeCallId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerSelectImgFakeCallId, labelTopDp, slot);
                 }
             } else if (slot == 4) {
                 if (bannerGuideOtherFacebook) {
-                    addFanBanner(layoutContainer, bannerGuideOtherId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerGuideOtherId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerGuideOtherId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerGuideOtherId, labelTopDp, slot);
                 }
             } else if (slot == 5) {
                 if (bannerListAppFacebook) {
-                    addFanBanner(layoutContainer, bannerListAppId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerListAppId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerListAppId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerListAppId, labelTopDp, slot);
                 }
             } else {
 
                 // Все остальные слоты
                 if (bannerAdvancedSettingsFacebook) {
-                    addFanBanner(layoutContainer, bannerAdvancedSettingsId, isDrawLine, slot);
+                    addFanBanner(layoutContainer, bannerAdvancedSettingsId, labelTopDp, slot);
                 } else {
-                    addAdmobBanner(layoutContainer, bannerAdvancedSettingsId, isDrawLine, slot);
+                    addAdmobBanner(layoutContainer, bannerAdvancedSettingsId, labelTopDp, slot);
                 }
             }
 
@@ -772,17 +773,17 @@ public class AdManager {
     // Создает AdView, настраивает слушатели, загружает рекламу
 
     /** Добавляет AdMob баннер в контейнер */
-    public final void addAdmobBanner(LinearLayout layoutContainer, String adId, int isDrawLine,int tedt) {
+    public final void addAdmobBanner(LinearLayout layoutContainer, String adId, int labelTopDp,int slot) {
         // An id of "nothing", in any case, leaves the container unchanged.
         if (adId.toLowerCase().equals("nothing")) return;
 
         // Создаем элементы UI (разделительную линию и текст "Ads")
-        View collapsebleView1 = new View(context);
-        collapsebleView1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        collapsebleView1.setBackgroundColor(context.getResources().getColor(R.color.grey));
+        View divider = new View(context);
+        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        divider.setBackgroundColor(context.getResources().getColor(R.color.grey));
 
         // Верхний отступ контейнера для всех слотов, кроме 5
-        if (tedt != 5) {
+        if (slot != 5) {
             layoutContainer.setPadding(0, FlashAlertActivity.dpToPx(context,15),0,0);
 
         }
@@ -793,9 +794,9 @@ public class AdManager {
         txtAds.setTextSize(13);
         txtAds.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
         txtAds.setTypeface(txtAds.getTypeface(), Typeface.BOLD);               // Делаем жирным
-        // isDrawLine is used both as the label's top padding in dp and, when 0, as the switch that
+        // labelTopDp is used both as the label's top padding in dp and, when 0, as the switch that
         // hides the label.
-        txtAds.setPadding(0, FlashAlertActivity.dpToPx(context,isDrawLine),0, FlashAlertActivity.dpToPx(context,5));
+        txtAds.setPadding(0, FlashAlertActivity.dpToPx(context,labelTopDp),0, FlashAlertActivity.dpToPx(context,5));
         txtAds.setGravity(Gravity.CENTER);
 
         // Создаем AdMob запрос и размер баннера
@@ -822,8 +823,8 @@ public class AdManager {
                 // Views are added only after a successful load, so an empty or failing request
                 // leaves the container as it was. The divider appears only for slot 2.
                 if (layoutContainer != null) layoutContainer.removeAllViews();
-                if (tedt == 2) layoutContainer.addView(collapsebleView1);
-                if (isDrawLine != 0) layoutContainer.addView(txtAds);
+                if (slot == 2) layoutContainer.addView(divider);
+                if (labelTopDp != 0) layoutContainer.addView(txtAds);
                 layoutContainer.addView(admobBannerView);
             }
 
@@ -844,13 +845,13 @@ public class AdManager {
     // Аналогично AdMob, но для FAN SDK
 
     /** Добавляет FAN баннер в контейнер */
-    public final void addFanBanner(LinearLayout layoutContainer, String fan_id, int isDrawLine,int type) {
-        if (fan_id.toLowerCase().equals("nothing")) return;
+    public final void addFanBanner(LinearLayout layoutContainer, String adId, int labelTopDp,int slot) {
+        if (adId.toLowerCase().equals("nothing")) return;
 
         // Создаем элементы UI (линию и текст)
-        View collapsebleView2 = new View(context);
-        collapsebleView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        collapsebleView2.setBackgroundColor(context.getResources().getColor(R.color.grey));
+        View divider = new View(context);
+        divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        divider.setBackgroundColor(context.getResources().getColor(R.color.grey));
         // Unlike the AdMob path, the 15 dp top padding is applied for every slot.
         layoutContainer.setPadding(0, FlashAlertActivity.dpToPx(context,15),0,0);
 
@@ -861,13 +862,13 @@ public class AdManager {
         textView.setTextSize(13);
         textView.setTextColor(context.getResources().getColor(R.color.color_txt_test_flash));
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
-        textView.setPadding(0, FlashAlertActivity.dpToPx(context,isDrawLine),0, FlashAlertActivity.dpToPx(context,5));
+        textView.setPadding(0, FlashAlertActivity.dpToPx(context,labelTopDp),0, FlashAlertActivity.dpToPx(context,5));
         textView.setGravity(Gravity.CENTER);
 
         // Создаем FAN баннер и настраиваем слушатель
         // As for AdMob, a local of the field's name holds this banner for its own listener.
         AdView fanBannerView;
-        fanBannerView = new AdView(context, fan_id, AdSize.RECTANGLE_HEIGHT_250);
+        fanBannerView = new AdView(context, adId, AdSize.RECTANGLE_HEIGHT_250);
         this.fanBannerView = fanBannerView;
         fanBannerView.setAdListener(new AdListener() {
             @Override
@@ -886,12 +887,12 @@ public class AdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Same ordering as the AdMob banner: clear, optional divider for type 2, optional
+                // Same ordering as the AdMob banner: clear, optional divider for slot 2, optional
                 // label, then the banner.
                 if (layoutContainer != null) layoutContainer.removeAllViews();
 
-                if (type == 2) layoutContainer.addView(collapsebleView2);
-                if (isDrawLine != 0) layoutContainer.addView(textView);
+                if (slot == 2) layoutContainer.addView(divider);
+                if (labelTopDp != 0) layoutContainer.addView(textView);
                 layoutContainer.addView(fanBannerView);
 
 
@@ -1052,9 +1053,9 @@ public class AdManager {
 
 
 
-        // Slot 0 gets the inflated view only when checkSelfPermission returns something other than
-        // -1 (denied) for READ_PHONE_STATE. The other slots always get it.
-        if (idx != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
+        // Slot 0 gets the inflated view only while READ_PHONE_STATE is not denied. The other slots
+        // always get it.
+        if (idx != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_DENIED) {
             nativeAdLayout.addView(adView);
         }
 
@@ -1092,7 +1093,7 @@ public class AdManager {
                 clickableViews);
         // Обновление стилей в зависимости от placement
         if (idx == 0 || idx == 3) {
-            if(ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
+            if(ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_DENIED) {
                 if (isExitScreen) {
                     nativeAdLayout.setPadding(FlashAlertActivity.dpToPx(context, 10),
                             FlashAlertActivity.dpToPx(context, 10),
@@ -1165,10 +1166,10 @@ public class AdManager {
 
 
 
-        // Slot 0 and 3 handling matches the FAN binder. When the permission check gives -1, slot 0
-        // is left cleared and empty.
+        // Slot 0 and 3 handling matches the FAN binder. When the permission is denied, slot 0 is
+        // left cleared and empty.
         if (idx == 0 || idx == 3) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != -1) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_DENIED) {
                 if (isExitScreen) {
                     // The exit-screen layout is inflated with a null parent and gets no label or
                     // padding.
@@ -1343,18 +1344,16 @@ public class AdManager {
         // This checks the static instance, not this object. After instance is cleared, getInstance
         // builds a new manager, while the static showCount keeps its value.
         if (instance != null) {
-            UnifiedNativeAd[] admobNativeAdArr = this.admobNativeAds;
-            if (admobNativeAdArr != null) {
-                for (UnifiedNativeAd admobNativeAd : admobNativeAdArr) {
+            if (this.admobNativeAds != null) {
+                for (UnifiedNativeAd admobNativeAd : this.admobNativeAds) {
                     if (admobNativeAd != null) {
                         admobNativeAd.destroy();
                     }
                 }
             }
             destroyBanners();
-            InterstitialAd[] interstitialAdArr = this.fanInterstitials;
-            if (interstitialAdArr != null) {
-                for (InterstitialAd interstitialAd : interstitialAdArr) {
+            if (this.fanInterstitials != null) {
+                for (InterstitialAd interstitialAd : this.fanInterstitials) {
                     if (interstitialAd != null) {
                         interstitialAd.destroy();
                     }

@@ -4,10 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 
-import com.welravio.oncallsmsforall.activity.FlashAlertActivity.SequenceHost.AnimationStartListener
-
 /**
- * An AnimatorListener implementation that translates the completion of an animation into the next [Step].
+ * An AnimatorListener implementation that translates the completion of an animation into the next [AnimationStep].
  */
 internal class ValueAnimatorListener(
     private val owner: AnimationSequence
@@ -15,7 +13,7 @@ internal class ValueAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         // Flags the activity once the sequence has started
         owner.listener?.let {
-            (it as AnimationStartListener).host.activity.animationStarted = true
+            it.host.activity.animationStarted = true
         }
     }
 

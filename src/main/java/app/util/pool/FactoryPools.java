@@ -27,13 +27,11 @@ public final class FactoryPools {
     }
 
     /**
-     * Makes a thread-safe pool holding at most i idle objects, filled by factory and with a reset
-     * that does nothing.
+     * Makes a thread-safe pool holding at most maxIdle idle objects, filled by factory and with a
+     * reset that does nothing.
      */
-    public static <T extends Poolable> Pools.Pool<T> createPool(int i, Factory<T> factory) {
-        Pools.SynchronizedPool synchronizedPool = new Pools.SynchronizedPool<>(i);
-        Resetter<Object> resetter = NOOP_RESETTER;
-        return new FactoryPool(synchronizedPool, factory, resetter);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int maxIdle, Factory<T> factory) {
+        return new FactoryPool(new Pools.SynchronizedPool<>(maxIdle), factory, NOOP_RESETTER);
     }
 
     public static final class FactoryPool<T> implements Pools.Pool<T> {
@@ -54,11 +52,8 @@ public final class FactoryPools {
             T instance = this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
-                // Level 2 is Log.VERBOSE.
-                if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder message = new StringBuilder("Created new ");
-                    message.append(instance.getClass());
-                    Log.v("FactoryPools", message.toString());
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                    Log.v("FactoryPools", "Created new " + instance.getClass());
                 }
             }
             // Mark the instance as taken out of the pool

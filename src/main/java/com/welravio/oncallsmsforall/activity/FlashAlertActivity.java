@@ -235,8 +235,8 @@ public class FlashAlertActivity extends AppCompatActivity {
         Button guideDelayButton = findViewById(R.id.guideDelayButton);
         guideDelayButton.setOnClickListener(new OpenGuideClickListener(this));
         advancedToggle.setOnClickListener(new ToggleViewClickListener(this, guideDelayButton,
-                (LinearLayout) findViewById(R.id.advancedLayout), advancedBannerContainer,
-                (TextView) findViewById(R.id.advancedText),
+                findViewById(R.id.advancedLayout), advancedBannerContainer,
+                findViewById(R.id.advancedText),
                 getString(R.string.main_advanced_hide), getString(R.string.main_advanced_show)));
         blinkTypeText.setOnClickListener(v -> showTypeDialog());
         flashManagerText.setOnClickListener(v -> showFlashDialog());

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class ListAppActivity extends AppCompatActivity {
                 startActivity(new Intent(ListAppActivity.this, CustomFlashAppActivity.class));
             }
         });
-        AdManager.getInstance(this).showBanner(5, (LinearLayout) findViewById(R.id.bannerListApp), 0);
+        AdManager.getInstance(this).showBanner(5, findViewById(R.id.bannerListApp), 0);
     }
 
     /** Stores the changed list and lays the list out again. */

@@ -99,8 +99,8 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         TextView txtVersion = findViewById(R.id.footer);
-        String strNameApp = "Ver " + versionName;
-        txtVersion.setText(strNameApp);
+        String versionText = "Ver " + versionName;
+        txtVersion.setText(versionText);
 
         progressBar = findViewById(R.id.progress);
 
@@ -117,10 +117,10 @@ public class SplashActivity extends AppCompatActivity {
                     for (String cameraId : cameraManager.getCameraIdList()) {
                         CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
 
-                        int cameraOrientation = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                        if (cameraOrientation == CameraMetadata.LENS_FACING_FRONT && (cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                        int lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+                        if (lensFacing == CameraMetadata.LENS_FACING_FRONT && (cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
                             FlashSettings.putInt(getApplicationContext(), "IdCameraFront", Integer.parseInt(cameraId));
-                        } else if (cameraOrientation == CameraMetadata.LENS_FACING_BACK && (cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                        } else if (lensFacing == CameraMetadata.LENS_FACING_BACK && (cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
                             FlashSettings.putInt(getApplicationContext(), "IdCameraBack", Integer.parseInt(cameraId));
                             // The back flash camera id is saved under two keys.
                             FlashSettings.putInt(getApplicationContext(), "FlashManager", Integer.parseInt(cameraId));
@@ -484,12 +484,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             //for higher api versions.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 View decorView = getWindow().getDecorView();
                 // Sticky immersive mode keeps the navigation bar hidden. A swipe shows it only
                 // briefly.

@@ -37,7 +37,7 @@ public class TextScrollActivity extends AppCompatActivity {
         // The SDK level is cached so onWindowFocusChanged can check it without reading Build
         // again.
         sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             final View decorView = getWindow().getDecorView();
             // Re-hide the system bars whenever they become visible
@@ -45,7 +45,7 @@ public class TextScrollActivity extends AppCompatActivity {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
 
-                    if ((visibility & 4) == 0) {
+                    if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                         decorView.setSystemUiVisibility(5894);
                     }
                 }
@@ -58,29 +58,29 @@ public class TextScrollActivity extends AppCompatActivity {
         // 1.
         tapReady = 1;
         setContentView(R.layout.activity_text_scroll);
-        NoPaddingTextView txt_content = (NoPaddingTextView) findViewById(R.id.txt_content);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.appCompatImageView);
+        NoPaddingTextView txt_content = findViewById(R.id.txt_content);
+        AppCompatImageView appCompatImageView = findViewById(R.id.appCompatImageView);
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         Intent intent = getIntent();
         txt_content.setText(intent.getStringExtra("text"));
-        float flashToggle = intent.getFloatExtra("textSize", 0.0F);
+        float textScale = intent.getFloatExtra("textSize", 0.0F);
         // setTextSize takes sp, so dividing pixels by scaledDensity makes textSize a fraction of
         // the screen height. Example: 2000 px, 0.5 and 2.0 give 500 sp, which is 1000 px. A
         // missing extra gives size 0.
-        txt_content.setTextSize(point.y * flashToggle / (getResources().getDisplayMetrics().scaledDensity));
+        txt_content.setTextSize(point.y * textScale / (getResources().getDisplayMetrics().scaledDensity));
 
         int colorID = intent.getIntExtra("textColor", 0);
         // Callers must pass a color resource id. The default 0 matches no resource, and getColor
         // throws on it.
         txt_content.setTextColor(getResources().getColor(colorID));
-        int width = AppUtils.getNavigationBarWidth(this);
+        int navigationBarWidth = AppUtils.getNavigationBarWidth(this);
         // The image is made wider than the screen by the extra width and as tall as the screen.
-        appCompatImageView.setLayoutParams(new RelativeLayout.LayoutParams(point.x + width, point.y));
+        appCompatImageView.setLayoutParams(new RelativeLayout.LayoutParams(point.x + navigationBarWidth, point.y));
         int widthScreen = point.x;
         // Posting to the view defers positioning until the view has been laid out and measured.
-        txt_content.post(new TextScrollSettingActivity.TextScrollPositionTask(widthScreen, txt_content, width));
+        txt_content.post(new TextScrollSettingActivity.TextScrollPositionTask(widthScreen, txt_content, navigationBarWidth));
 
         // The timer is created but not started here.
         countDownTimer = new CountDownTimer(1500, 2000) {
@@ -102,7 +102,7 @@ public class TextScrollActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The full-screen flags are applied again whenever the window regains focus, for example
         // after a dialog closes.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(
                     5894
             );

@@ -80,7 +80,7 @@ class RestarterService : Service() {
      * The delay is in seconds, e.g. 1800 gives 1,800,000 ms, which is 30 minutes. Any earlier
      * alarm is cancelled first so only one is outstanding.
      */
-    fun scheduleAlarm(second: Int) {
+    fun scheduleAlarm(seconds: Int) {
         alarmManager?.let {
             restartIntent?.let { pIntent -> alarmManager?.cancel(pIntent) }
         }
@@ -99,7 +99,7 @@ class RestarterService : Service() {
             // device is asleep.
             alarmManager?.set(
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                SystemClock.elapsedRealtime() + second * 1000,
+                SystemClock.elapsedRealtime() + seconds * 1000,
                 it
             )
         }
@@ -109,7 +109,7 @@ class RestarterService : Service() {
     fun showForegroundNotification() {
         // Below API 26 no notification is shown and startForeground is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chan =
+            val channel =
                 NotificationChannel(
                     "channel_com.welravio.oncallsmsforall",
                     getString(R.string.app_name),
@@ -118,7 +118,7 @@ class RestarterService : Service() {
 
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannel(chan)
+            notificationManager.createNotificationChannel(channel)
 
             val pendingIntent = PendingIntent.getActivity(
                 this, 0,
@@ -127,12 +127,12 @@ class RestarterService : Service() {
             val remoteViews =
                 RemoteViews(
                     packageName,
-                    com.flashalerts4.logiconcallsms.R.layout.layout_custom_notification
+                    R.layout.layout_custom_notification
                 )
 
             val notificationBuilder = NotificationCompat.Builder(this, "channel_com.welravio.oncallsmsforall")
 
-            notificationBuilder.setSmallIcon(com.flashalerts4.logiconcallsms.R.drawable.ic_small_notification)
+            notificationBuilder.setSmallIcon(R.drawable.ic_small_notification)
                 .setContentTitle(getString(R.string.app_name))
                 .setCustomContentView(remoteViews)
                 .setAutoCancel(true)
